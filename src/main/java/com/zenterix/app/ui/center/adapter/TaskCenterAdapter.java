@@ -1,0 +1,28 @@
+package com.zenterix.app.ui.center.adapter;
+
+import android.content.Context;
+
+import com.zenterix.app.R;
+import com.zenterix.app.rvutils.BaseRecycleAdapter;
+
+import java.util.List;
+
+/**
+ * Inflates taskcenter_item for each string. bindData fills nothing, so rows show only the layout's
+ * own content.
+ */
+public class TaskCenterAdapter extends BaseRecycleAdapter<String> {
+    public TaskCenterAdapter(List<String> datas, Context mContext) {
+        super(datas, mContext);
+    }
+
+    @Override
+    protected void bindData(BaseViewHolder holder, final int position) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.taskcenter_item;
+    }
+}

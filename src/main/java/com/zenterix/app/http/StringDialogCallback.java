@@ -98,11 +98,11 @@ public abstract class StringDialogCallback extends StringCallback {
               // called.
               JSONObject jsonObject = new JSONObject(response.body());
               if (response.code()==200){
-                  // Runs for every HTTP 200 before the body "code" is checked, so a subclass may
-                  // get okgonSuccess and then okgonError for the same response.
-                  okgonSuccess(jsonObject.toString());
-                  // A body without "code" counts as success only.
-                  if (jsonObject.has("code") && jsonObject.optInt("code")!=200){
+                  // A body without "code" or with code 200 counts as success; any other code
+                  // goes to okgonError only.
+                  if (!jsonObject.has("code") || jsonObject.optInt("code")==200){
+                      okgonSuccess(jsonObject.toString());
+                  }else{
                       // 401 reports the error first, then opens LoginActivity as a new task with
                       // both extras set to true.
                       if (jsonObject.optInt("code")==401){//token过期时重新登录

@@ -1,0 +1,39 @@
+package com.zenterix.app.ui.webview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenterix.app.R;
+import com.zenterix.app.view.MyTitleBar;
+
+public class PayWebViewActivity_ViewBinding<T extends PayWebViewActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PayWebViewActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mMProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mMProgressBar'", ProgressBar.class);
+    target.mTitlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitlebar'", MyTitleBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWebView = null;
+    target.mMProgressBar = null;
+    target.mTitlebar = null;
+
+    this.target = null;
+  }
+}

@@ -49,7 +49,7 @@ public class JsonUtils {
     /**
      * 将json字符串反序列化成对象
      */
-    public static <T> Object fromJson(String gsonString, Class<T> cls) {
+    public static <T> T fromJson(String gsonString, Class<T> cls) {
         T t = null;
         if (gson != null) {
             try {

@@ -164,7 +164,7 @@ public class ChangPasswordActivity extends BaseActivity{
      */
     public void UupdatePassword(String oldPwdStr, String newPwdStr) {
         // Tagged with this activity so the request can be found or cancelled by that tag.
-        OkGo.post("https://test.mapp.example/v1/user/update-password")//
+        OkGo.<String>post("https://test.mapp.example/v1/user/update-password")//
                 .tag(this)//
                 .params("old_password", oldPwdStr)
                 .params("new_password", newPwdStr)

@@ -129,7 +129,7 @@ public class ForgetpasswordOneActivity extends BaseActivity {
         Map<String,String> prams = new HashMap<>();
         prams.put("username",musername);
         // Tagging the request with this activity lets OkGo cancel it by tag.
-        OkGo.get("https://api.example/v1/user/phone-number")
+        OkGo.<String>get("https://api.example/v1/user/phone-number")
                 .tag(this)
                 .params(prams)
                 .execute(new StringDialogCallback(this,true) {

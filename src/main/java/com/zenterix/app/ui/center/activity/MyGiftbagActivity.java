@@ -110,7 +110,7 @@ public class MyGiftbagActivity extends BaseActivity {
 
     public void getMygiftData() {
         // Tagged with the activity so OkGo can cancel this request by tag.
-        OkGo.get("https://test.mapp.example/v1/user/my-gift")
+        OkGo.<String>get("https://test.mapp.example/v1/user/my-gift")
                 .tag(this)
                 .execute(new StringDialogCallback(MyGiftbagActivity.this, true) {
                     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.utils.SharedPreferencesUtils;
+import com.zenterix.app.utils.SharedPreferencesUtils;
 import com.zenterix.app.http.StringDialogCallback;
 
 import java.util.HashMap;

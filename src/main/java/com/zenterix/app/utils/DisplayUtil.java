@@ -1,0 +1,17 @@
+package com.zenterix.app.utils;
+
+import com.zenterix.app.MyApplication;
+
+/**
+ * dp to px without a Context argument: it uses the application's density.
+ */
+public class DisplayUtil {
+
+    private DisplayUtil() {
+    }
+
+    public static int dip2px(float dpValue) {
+        final float scale = MyApplication.getInstance().getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

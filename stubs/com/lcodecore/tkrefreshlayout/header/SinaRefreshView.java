@@ -1,0 +1,62 @@
+// Stand-in for TwinklingRefreshLayout (com.lcodecore:tkrefreshlayout), written from the app's calls.
+package com.lcodecore.tkrefreshlayout.header;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+
+/** Pull-down header: an arrow and a line of text that follow the pull. */
+public class SinaRefreshView extends FrameLayout implements IHeaderView {
+    private final ImageView arrow;
+    private final TextView text;
+
+    public SinaRefreshView(Context context) {
+        super(context);
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        arrow = new ImageView(context);
+        text = new TextView(context);
+        text.setPadding((int) (8 * getResources().getDisplayMetrics().density), 0, 0, 0);
+        row.addView(arrow);
+        row.addView(text);
+        addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        onFinish();
+    }
+
+    public void setArrowResource(int resId) {
+        arrow.setImageResource(resId);
+    }
+
+    public void setTextColor(int color) {
+        text.setTextColor(color);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void onPullingDown(float fraction) {
+        arrow.setVisibility(VISIBLE);
+        arrow.setRotation(fraction >= 1 ? 180 : 0);
+        text.setText(fraction >= 1 ? "释放刷新" : "下拉刷新");
+    }
+
+    @Override
+    public void startAnim() {
+        arrow.setVisibility(GONE);
+        text.setText("正在刷新...");
+    }
+
+    @Override
+    public void onFinish() {
+        onPullingDown(0);
+    }
+}

@@ -7,11 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.zenterix.app.ui.center.activity.LoginActivity;
+import com.zenterix.app.utils.SharedPreferencesUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -20,6 +27,8 @@ import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +56,36 @@ public abstract class AppTestBase {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zenterix.app", MainActivity.class.getName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Builds the activity that the app started last (it must be of the given class). */
+    protected <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Logs in through the app's own login screen, as a user would, and waits for the token. */
+    protected void loginAs(String username, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("iscenter", true);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(login, R.id.userloginname, username);
+        type(login, R.id.userloginpassword, password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> !"".equals(prefs("token")));
+    }
+
+    protected static String prefs(String key) {
+        return (String) SharedPreferencesUtils.getInstance().get(RuntimeEnvironment.getApplication(), key, "");
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */

@@ -9,8 +9,12 @@ public class StartTest extends AppTestBase {
     @Test
     public void launcherShowsHomeWithServerChannels() {
         final MainActivity main = launchMain();
-        waitUntil(() -> shows(main, "推荐"));
-        System.out.println(texts(main.getWindow().getDecorView()));
-        assertTrue(shows(main, "推荐"));
+        waitUntil(() -> shows(main, "推荐") && shows(main, "星辰传说"));
+    }
+
+    @Test
+    public void loginThroughTheLoginScreenStoresTheToken() {
+        loginAs("alice", "alice123");
+        assertTrue(prefs("UserInfo").contains("alice"));
     }
 }

@@ -84,8 +84,8 @@ public class XXViewPagerindicator extends LinearLayout{
         // The 9px stroke is centred on this y, so its lower part extends past the bottom edge.
         canvas.translate(mTranslationX,getHeight()-2);
 
-        // Both ends are measured on the first title's text, at character offsets 0 and 4. The
-        // line's length therefore follows that text, not the tab width.
+        // Both ends are measured on the first title's text, at character offsets 0 and 4 (or its
+        // end when shorter). The line's length therefore follows that text, not the tab width.
         canvas.drawLine( getTextViewLeftCoordinates(0), 0, getTextViewRightCoordinates(4), 0, mPaint);
         canvas.restore();
     }
@@ -228,6 +228,7 @@ public class XXViewPagerindicator extends LinearLayout{
         if(textViews.size()>0){
             TextView mtv=textViews.get(i);
             layout = mtv.getLayout();
+            position = Math.min(position, mtv.getText().length());
             int line = layout.getLineForOffset(position);
             layout.getLineBounds(line, bound);
             i= (int) layout.getPrimaryHorizontal(position);
@@ -242,6 +243,7 @@ public class XXViewPagerindicator extends LinearLayout{
         if(textViews.size()>0){
             TextView mtv=textViews.get(i);
             layout = mtv.getLayout();
+            position = Math.min(position, mtv.getText().length());
             int line = layout.getLineForOffset(position);
             layout.getLineBounds(line, bound);
             i= (int) layout.getSecondaryHorizontal(position);

@@ -57,7 +57,16 @@ public final class ApiServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
-        http.start();
+        // The dispatcher thread takes the daemon flag of the thread that starts it: a daemon, so
+        // a test that does not stop the server does not keep its JVM alive.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         store.baseUrl = baseUrl();
     }
 

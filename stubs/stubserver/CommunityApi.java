@@ -29,7 +29,8 @@ final class CommunityApi {
 
     void register(ApiServer srv) {
         srv.open("/v1/blog/index", r -> feed(r, p -> true));
-        srv.login("/v1/blog/follow-list", (r, u) -> feed(r, p -> u.follows.contains(p.user_id)));
+        // The followed users' posts and one's own (the app reloads this feed after publishing).
+        srv.login("/v1/blog/follow-list", (r, u) -> feed(r, p -> u.follows.contains(p.user_id) || p.user_id == u.user_id));
         srv.open("/v1/blog/topic-list", r -> feed(r, p -> topics(p.content).contains(r.p("topic").replace("#", ""))));
         srv.open("/v1/blog/user-list", r -> feed(r, p -> String.valueOf(p.user_id).equals(r.p("user_id"))));
         srv.open("/v1/blog/view", this::view);
@@ -239,9 +240,9 @@ final class CommunityApi {
     private Reply inform(Req r, Model.User u) {
         int type = r.num("type", 2);
         int target = r.num("target_id", 0);
-        Model.Post p = s.post(target);
-        Model.Comment c = s.comment(target);
-        int owner = p != null && type == 2 ? p.user_id : c != null ? c.user_id : -1;
+        Model.Post p = type == 2 ? s.post(target) : null;
+        Model.Comment c = type == 3 ? s.comment(target) : null;
+        int owner = p != null ? p.user_id : c != null ? c.user_id : -1;
         if (owner < 0) {
             return Reply.refuse("内容不存在或已删除");
         }

@@ -82,25 +82,25 @@ final class HomeApi {
         return Reply.ok(obj("msg", "删除成功", "list", channelList(u.channels)));
     }
 
-    /** game_ids: the whole new list, comma separated, in order. */
+    /** The user's channels (ChannelActivity's list); game_ids (comma separated) replaces them first. */
     private Reply editGameTabList(Req r, Model.User u) {
-        List<Integer> ids = new ArrayList<>();
-        for (String part : r.p("game_ids").split(",")) {
-            int id;
-            try {
-                id = Integer.parseInt(part.trim());
-            } catch (NumberFormatException e) {
-                continue;
+        if (r.params.containsKey("game_ids")) {
+            List<Integer> ids = new ArrayList<>();
+            for (String part : r.p("game_ids").split(",")) {
+                if (part.trim().isEmpty()) {
+                    continue;
+                }
+                int id = part.trim().matches("\\d{1,9}") ? Integer.parseInt(part.trim()) : 0;
+                if (s.game(id) == null) {
+                    return Reply.refuse("游戏不存在: " + part);
+                }
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
             }
-            if (s.game(id) == null) {
-                return Reply.refuse("游戏不存在: " + id);
-            }
-            if (!ids.contains(id)) {
-                ids.add(id);
-            }
+            u.channels = ids;
         }
-        u.channels = ids;
-        return Reply.ok(obj("msg", "保存成功", "list", channelList(ids)));
+        return Reply.ok(channelList(s.channels(u)));
     }
 
     private Reply gamePage(Req r) {

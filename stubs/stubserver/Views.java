@@ -6,6 +6,7 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static stubserver.Reply.obj;
 
@@ -71,7 +72,7 @@ final class Views {
 
     /** The answer of login, register, phone login and /v1/user/info (stored whole by the app). */
     Map<String, Object> loginRecord(Model.User u, String token, String msg) {
-        return obj("msg", msg, "token", token, "refresh_token", Integer.toHexString(token.hashCode()) + u.user_id,
+        return obj("msg", msg, "token", token, "refresh_token", UUID.randomUUID().toString().replace("-", ""),
                 "expired_at", String.valueOf(s.now() + 30L * 24 * 3600), "info", ownInfo(u),
                 "game_list", playedGames(u));
     }

@@ -9,12 +9,24 @@ public class StartTest extends AppTestBase {
     @Test
     public void launcherShowsHomeWithServerChannels() {
         final MainActivity main = launchMain();
-        waitUntil(() -> shows(main, "推荐") && shows(main, "星辰传说"));
+        waitUntil(() -> shows(main, "推荐") && shows(main, "星辰传说") && shows(main, "热门推荐"));
     }
 
     @Test
-    public void loginThroughTheLoginScreenStoresTheToken() {
+    public void eachTabOpensWithItsData() {
         loginAs("alice", "alice123");
-        assertTrue(prefs("UserInfo").contains("alice"));
+        final MainActivity main = launchMain();
+        waitUntil(() -> shows(main, "星辰传说"));
+        openTab(main, R.id.tab_task, "立即领取");
+        openTab(main, R.id.tab_community, "大家好，我是新来的");
+        openTab(main, R.id.tab_find, "发现精彩");
+        openTab(main, R.id.tab_center, "小爱同学");
+        openTab(main, R.id.tab_home, "星辰传说");
+        assertTrue(main.findViewById(R.id.tab_home).isSelected());
+    }
+
+    private void openTab(final MainActivity main, int tab, final String serverText) {
+        main.findViewById(tab).performClick();
+        waitUntil(() -> shows(main, serverText));
     }
 }

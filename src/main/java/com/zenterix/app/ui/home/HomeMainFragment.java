@@ -22,6 +22,7 @@ import com.zenterix.app.db.modle.ChannelItem;
 import com.zenterix.app.event.CommentsEvent;
 import com.zenterix.app.http.StringDialogCallback;
 import com.zenterix.app.ui.home.activity.ChannelActivity;
+import com.zenterix.app.ui.home.activity.SearchActivity;
 import com.zenterix.app.ui.home.adapter.NewsFragmentPagerAdapter;
 import com.zenterix.app.ui.home.controller.HomeTabController;
 import com.zenterix.app.ui.home.model.AllGameModleRes;
@@ -96,6 +97,12 @@ public class HomeMainFragment extends BaseFragment implements HomeTabController.
                     startActivityForResult(intent_channel, 10);
                     ((MainActivity) mContext).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
+            }
+        });
+        mLlMoreColumns.getRootView().findViewById(R.id.iv_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, SearchActivity.class));
             }
         });
     }

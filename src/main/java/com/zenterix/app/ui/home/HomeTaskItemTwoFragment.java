@@ -283,7 +283,7 @@ public class HomeTaskItemTwoFragment extends LazyFragment implements View.OnClic
         } else if (i == 8) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_8, null));
         } else if (i == 9) {
-            ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_8, null));
+            ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_9, null));
         } else if (i == 10) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_10, null));
         } else if (i == 11) {

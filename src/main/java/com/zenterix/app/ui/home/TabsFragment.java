@@ -268,17 +268,8 @@ public class TabsFragment extends LazyFragment implements NewsAdapter.ReceiveLis
     @Override
     public void onTabokgonError(String response) {
         mMTwinklingRefreshLayout.finishRefreshing();
-        if (!TextUtils.isEmpty(response)) {
-            try {
-                JSONObject jsonObject = new JSONObject(response);
-                // optString returns an empty string when "message" is absent, so the toast may be
-                // blank.
-                String message = jsonObject.optString("message");
-                ToastUtils.showToast(message);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
+        // The callbacks pass the server's message itself, not the JSON body.
+        ToastUtils.showToast(response);
     }
 
     private CodeDialog mCodeDialog;
@@ -340,7 +331,7 @@ public class TabsFragment extends LazyFragment implements NewsAdapter.ReceiveLis
             article_list.get(position).setCollected(collected);
             // Turning off change animations on DefaultItemAnimator stops the updated row from
             // cross-fading. The cast assumes the default animator is still installed.
-            mAnnouncementAdapter.notifyItemChanged(position + 1);
+            mAnnouncementAdapter.notifyItemChanged(position);
             ((DefaultItemAnimator)mannouncementRecyclerview.getItemAnimator()).setSupportsChangeAnimations(false);
         }
     }

@@ -234,9 +234,9 @@ public class MoreAnnouncementActivity extends BaseActivity implements BaseRecycl
             boolean collected = data.getBooleanExtra("collected", false);
             homelist.get(position).setCollected(collected);
 
-            // The adapter position used here is one more than the homelist index. Turning off
+            // The adapter has no header, so the adapter position is the homelist index. Turning off
             // change animations stops the row flashing when only its collected state changes.
-            mMoreAnnouncementAdapter.notifyItemChanged(position + 1);
+            mMoreAnnouncementAdapter.notifyItemChanged(position);
             ((DefaultItemAnimator) mMRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
     }

@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity {
         mLableAdapter = new SeachLableAdapter(mContext, list, new RvListener() {
             @Override
             public void onItemClick(int id, int position) {
-
+                mEtSearch.setText(list.get(position));
             }
         });
         mMRecyclerView.setAdapter(mLableAdapter);

@@ -1,13 +1,19 @@
 // Part of the stand-in server for the app's API: earning (/v1/task/*: task centre, daily
 // sign-in, tasks and their rewards; /v1/task-card/*: the earn tab's cards and the income
-// leaderboard; /v1/rebate/*: rebates and the share page; /v1/wallet/sum; the gold mall).
+// leaderboard; /v1/rebate/*: rebates, the share page and its callback; /v1/wallet/sum; the gold
+// mall).
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.Reply.obj;
 
@@ -37,6 +43,7 @@ final class TaskApi {
         srv.open("/v1/task-card/income-rank", this::incomeRank);
         srv.login("/v1/rebate/receive", this::receiveRebate);
         srv.login("/v1/rebate/share", this::sharePage);
+        srv.login("/v1/rebate/callback", this::shared);
         srv.login("/v1/wallet/sum", (r, u) -> Reply.ok(obj("sum", Reply.money(u.wallet))));
         srv.open("/mall/api/index", this::mall);
         srv.open("/mall/api/item-list", this::mallItems);
@@ -285,10 +292,39 @@ final class TaskApi {
         return Reply.ok(obj("game", obj("game_id", g.game_id, "game_name", g.game_name, "game_icon", g.game_icon,
                         "game_desc", g.game_desc),
                 "rebate_amount", Reply.money(earned), "relation_count", invites(u, g.game_id), "link", link,
-                "qrcode_normal", "http://static.example/qrcode/" + u.user_id + "-" + g.game_id + ".png",
-                "qrcode_custom", g.game_cover_image,
+                "qrcode_normal", picture(link, 25, 25, 8), "qrcode_custom", picture(g.game_name, 9, 16, 40),
                 "share_info", obj("title", "一起来玩" + g.game_name, "share_description", g.game_desc,
                         "share_link", link, "cover_image", g.game_icon)));
+    }
+
+    /**
+     * A PNG served by the server (the QR code of the link, the poster of the game): cols x rows
+     * cells of size px, each dark or light from a hash of the text and its place.
+     */
+    private String picture(String text, int cols, int rows, int px) {
+        BufferedImage img = new BufferedImage(cols * px, rows * px, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < cols * px; x++) {
+            for (int y = 0; y < rows * px; y++) {
+                boolean dark = ((text + "/" + x / px + "/" + y / px).hashCode() & 1) == 1;
+                img.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return s.saveUpload(new Req.Upload(text.hashCode() + ".png", "image/png", out.toByteArray()));
+    }
+
+    /** A game's share page was shared (game_id, method = platform): it counts as a share. */
+    private Reply shared(Req r, Model.User u) {
+        if (s.game(r.num("game_id", 0)) == null) {
+            return Reply.refuse("游戏不存在");
+        }
+        s.count(u, "share");
+        return Reply.done("分享成功");
     }
 
     // ---- gold mall

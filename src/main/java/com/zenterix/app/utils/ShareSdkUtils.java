@@ -13,19 +13,25 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.mob.MobSDK;
+import com.zenterix.app.Config;
 
 import java.util.HashMap;
 
 /**
  * Shares a web page straight to one platform (no dialog) and reports the outcome, on the main
- * thread, to the listener: true on success, false on error or cancel.
+ * thread, to the listener: true on success, false on error or cancel. A success is also reported
+ * to the server's rebate callback with the shared game's id and the platform.
  */
 public class ShareSdkUtils implements PlatformActionListener {
 
     private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private SharesdkListener mListener;
+    private String mGameId;
 
     public ShareSdkUtils(Context context) {
         this.mContext = context;
@@ -38,30 +44,32 @@ public class ShareSdkUtils implements PlatformActionListener {
     }
 
     public void WeiChatShareSDK(String gameId, String title, String desc, String link, String image) {
-        share(Wechat.NAME, title, desc, link, image, false);
+        share(gameId, Wechat.NAME, title, desc, link, image, false);
     }
 
     public void WeiChatFriendShareSDK(String gameId, String title, String desc, String link, String image) {
-        share(WechatMoments.NAME, title, desc, link, image, false);
+        share(gameId, WechatMoments.NAME, title, desc, link, image, false);
     }
 
     public void QQShareSDK(String gameId, String title, String desc, String link, String image) {
-        share(QQ.NAME, title, desc, link, image, true);
+        share(gameId, QQ.NAME, title, desc, link, image, true);
     }
 
     public void QQZoneShareSDK(String gameId, String title, String desc, String link, String image) {
-        share(QZone.NAME, title, desc, link, image, true);
+        share(gameId, QZone.NAME, title, desc, link, image, true);
     }
 
     public void WeiboShareSDK(String gameId, String title, String desc, String link, String image) {
-        share(SinaWeibo.NAME, title, desc, link, image, true);
+        share(gameId, SinaWeibo.NAME, title, desc, link, image, true);
     }
 
     /**
      * As in ShareSdkDialog: WeChat and Moments take the link through setUrl, QQ, QZone and Weibo
      * through setTitleUrl.
      */
-    private void share(String platformName, String title, String desc, String link, String image, boolean titleUrl) {
+    private void share(String gameId, String platformName, String title, String desc, String link, String image,
+                       boolean titleUrl) {
+        mGameId = gameId;
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle(title);
@@ -91,6 +99,14 @@ public class ShareSdkUtils implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        OkGo.<String>post(Config.REBATE_CALLBACK_URL).tag(this)
+                .params("game_id", mGameId)
+                .params("method", platform.getName())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                    }
+                });
         report(true, "分享成功");
     }
 

@@ -62,6 +62,8 @@ public abstract class CommunityTestBase extends AppTestBase {
 
     /** The list of the community tab's page 0 ("推荐") or 1 ("关注"). */
     protected RecyclerView feed(int page) {
+        waitUntil(() -> community().getChildFragmentManager().getFragments().size() > page
+                && community().getChildFragmentManager().getFragments().get(page).getView() != null);
         View root = community().getChildFragmentManager().getFragments().get(page).getView();
         return (RecyclerView) root.findViewById(page == 0 ? R.id.IRecyclerView : R.id.recyclerView);
     }
@@ -125,10 +127,8 @@ public abstract class CommunityTestBase extends AppTestBase {
     /** Pulls the refresh layout of the list down (refresh) or, at the list's end, up (load more). */
     protected static void pull(RecyclerView list, boolean up) {
         View layout = (View) list.getParent();
-        if (up) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            idle();
-        }
+        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
+        idle();
         long t = SystemClock.uptimeMillis();
         float y = up ? layout.getHeight() - 10 : 10;
         float step = up ? -40 : 40;
@@ -162,5 +162,29 @@ public abstract class CommunityTestBase extends AppTestBase {
         activity.finish();
         idle();
         return activity;
+    }
+
+    /** The first shown view of the class under root. */
+    protected static View find(View v, Class<?> cls) {
+        if (cls.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Closes the screen started for a result and hands its result to the caller, as back does. */
+    protected static void back(Activity caller, Activity started) {
+        started.finish();
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        idle();
     }
 }

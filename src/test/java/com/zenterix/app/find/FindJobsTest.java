@@ -1,11 +1,14 @@
 package com.zenterix.app.find;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenterix.app.AppTestBase;
 import com.zenterix.app.MainActivity;
@@ -15,57 +18,120 @@ import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.ui.community.activity.CommentDetailsActivity;
 import com.zenterix.app.ui.community.activity.MyCenterActivity;
 import com.zenterix.app.ui.community.modle.Data;
+import com.zenterix.app.ui.find.FindFragment;
 import com.zenterix.app.ui.webview.HomeWebViewListDetailsActivity;
 import com.zenterix.app.ui.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/** F1: the find tab (FindFragment) as MainActivity shows it, against the stand-in server. */
 public class FindJobsTest extends AppTestBase {
 
     private MainActivity main;
+    private View tab;
     private RecyclerView list;
+
+    /** F1: title, banner, mid strip, the first page; each url_type opens its screen. */
+    @Test
+    public void findTabShowsTheServerDataAndEachTapOpensItsScreen() {
+        loginAs("alice", "alice123");
+        openFind();
+        RecyclerView mid = (RecyclerView) tab.findViewById(R.id.headerRecyclerView);
+        ViewGroup banner = (ViewGroup) tab.findViewById(R.id.view_pager);
+        assertEquals(3, mid.getAdapter().getItemCount());
+        assertEquals("星辰传说新版本", row(1).getText().toString());
+
+        banner.getChildAt(0).performClick(); // the first page shows the last banner: a post (type 3)
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent post = started(CommentDetailsActivity.class);
+        assertEquals(1, ((Data) post.getSerializableExtra("info")).getBlogId());
+
+        banner.getChildAt(1).performClick(); // type 2: a web page
+        assertEquals("http://test.mapp.example/wap/activity/summer", started(WebViewActivity.class).getStringExtra("url"));
+        item(mid, 1).performClick(); // type 5: a user page
+        assertEquals("1", started(MyCenterActivity.class).getStringExtra("user_id"));
+        item(mid, 2).performClick(); // type 6: edit profile
+        started(EditInformationActivity.class);
+        item(list, 1).performClick(); // type 1: the article
+        assertEquals("1001", started(HomeWebViewListDetailsActivity.class).getStringExtra("user_id"));
+    }
+
+    /** Load more appends the next page once, also when that page was loaded before. */
+    @Test
+    public void loadMoreAppendsEachPageOnceAfterARefresh() {
+        openFind();
+        pull(-1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 14);
+        list.scrollBy(0, -100000);
+        pull(1);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        pull(-1);
+        waitUntil(() -> list.getAdapter().getItemCount() != 11);
+        long end = System.currentTimeMillis() + 1500; // the network answer follows the cached one
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    /** Articles (type 1) and edit profile (type 6) ask a logged-out user to log in first. */
+    @Test
+    public void loginOnlyTapsAskALoggedOutUserToLogIn() {
+        openFind();
+        item(list, 1).performClick();
+        assertEquals(true, started(LoginActivity.class).getBooleanExtra("iscenter", false));
+        item((RecyclerView) tab.findViewById(R.id.headerRecyclerView), 2).performClick();
+        started(LoginActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 
     private void openFind() {
         main = launchMain();
         main.findViewById(R.id.tab_find).performClick();
-        list = (RecyclerView) main.findViewById(R.id.RecyclerView);
-        waitUntil(() -> shows(main, "发现精彩") && shows(main, "热门推荐") && list.getAdapter().getItemCount() == 11);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof FindFragment ? f.getView() : tab;
+        }
+        list = (RecyclerView) tab.findViewById(R.id.RecyclerView);
+        waitUntil(() -> texts(tab).contains("发现精彩") && texts(tab).contains("热门推荐") && list.getAdapter().getItemCount() == 11);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** F1: header, banner, mid strip and the first page; load more adds the rest once. */
-    @Test
-    public void findTabShowsTheServerPagesAndRoutesEachTap() {
-        openFind();
-        assertEquals(3, ((RecyclerView) main.findViewById(R.id.headerRecyclerView)).getAdapter().getItemCount());
-        assertEquals("星辰传说新版本", rowTitle(1));
-        pullUp();
-        waitUntil(() -> list.getAdapter().getItemCount() == 14);
+    private static Intent started(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
-    private String rowTitle(int adapterPosition) {
-        list.scrollToPosition(adapterPosition);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(adapterPosition).itemView;
-        return ((android.widget.TextView) row.findViewById(R.id.title)).getText().toString();
+    /** The title of the list row at the adapter position (0 is the header). */
+    private TextView row(int adapterPosition) {
+        return (TextView) item(list, adapterPosition).findViewById(R.id.title);
     }
 
-    private void pullUp() {
-        View layout = main.findViewById(R.id.mTwinklingRefreshLayout);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    private static View item(RecyclerView view, int adapterPosition) {
+        view.scrollToPosition(adapterPosition);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return view.findViewHolderForAdapterPosition(adapterPosition).itemView;
+    }
+
+    /** A finger drag on the refresh layout: down (1) from the top refreshes, up (-1) at the end loads more. */
+    private void pull(int direction) {
+        if (direction < 0) {
+            list.scrollBy(0, 100000);
+        }
+        View layout = tab.findViewById(R.id.mTwinklingRefreshLayout);
         long t = SystemClock.uptimeMillis();
-        float y = layout.getHeight() - 10;
+        float y = direction > 0 ? 10 : layout.getHeight() - 10;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
         for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y - i * 40, 0));
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + direction * i * 40, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y - 400, 0));
-        System.out.println("DBG h=" + layout.getHeight() + " canScroll=" + list.canScrollVertically(1));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + direction * 400, 0));
     }
 }

@@ -43,6 +43,7 @@ import com.zenterix.app.ui.center.activity.CustomerServiceActivity;
 import com.zenterix.app.ui.center.activity.EditInformationActivity;
 import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.ui.center.activity.MallActivity;
+import com.zenterix.app.ui.center.activity.MessageActivity;
 import com.zenterix.app.ui.center.activity.MyCollectionActivity;
 import com.zenterix.app.ui.center.activity.MyGameActivity;
 import com.zenterix.app.ui.center.activity.MyGiftbagActivity;
@@ -329,6 +330,9 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
                     }
                 }
                 MobclickAgent.onEvent(mContext, "event_mypost");
+                break;
+            case R.id.ll_message: //我的消息
+                startActivity(new Intent(mContext, MessageActivity.class));
                 break;
             case R.id.CustomerService: //在线客服
                 startActivity(new Intent(mContext, CustomerServiceActivity.class));

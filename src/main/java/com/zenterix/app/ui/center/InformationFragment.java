@@ -191,11 +191,10 @@ public class InformationFragment extends LazyFragment implements CollectionContr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The check is on resultCode, not requestCode. Result code 100 means the row at the
-        // returned position (default 0) is removed.
-        if (resultCode == 100) {
+        // The check is on resultCode, not requestCode. Result code 100 with "collected" false
+        // (the article was uncollected) removes the row at the returned position (default 0).
+        if (resultCode == 100 && !data.getBooleanExtra("collected", false)) {
             int position = data.getIntExtra("position", 0);
-            boolean collected = data.getBooleanExtra("collected", false);
 
             mInformationAdapter.remove(position);
 

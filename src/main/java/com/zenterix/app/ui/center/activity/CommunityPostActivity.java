@@ -12,6 +12,8 @@ import butterknife.BindView;
 import com.zenterix.app.R;
 import com.zenterix.app.base.BaseActivity;
 import com.zenterix.app.ui.center.DynamicFragment;
+import com.zenterix.app.ui.center.PostFragment;
+import com.zenterix.app.ui.center.ReplyFragment;
 import com.zenterix.app.ui.home.adapter.ViewPagerAdapter;
 import com.zenterix.app.view.MyTitleBar;
 import com.zenterix.app.view.ViewPagerindicator;
@@ -69,6 +71,8 @@ public class CommunityPostActivity extends BaseActivity {
               mbudle.putBoolean("isRefresh",true);
               mDynamicFragment.setArguments(mbudle);
               fragments.add(mDynamicFragment);
+              fragments.add(new PostFragment());
+              fragments.add(new ReplyFragment());
               // The fragment gets its data only when user_id is non-empty. Otherwise it keeps just
               // its "isRefresh" argument.
               if(!TextUtils.isEmpty(user_id)){

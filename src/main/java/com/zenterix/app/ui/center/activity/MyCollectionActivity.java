@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.zenterix.app.R;
 import com.zenterix.app.base.BaseActivity;
 import com.zenterix.app.ui.center.InformationFragment;
+import com.zenterix.app.ui.center.PostFragment;
 import com.zenterix.app.ui.home.adapter.ViewPagerAdapter;
 import com.zenterix.app.view.MyTitleBar;
 import com.zenterix.app.view.ViewPagerindicator;
@@ -61,6 +62,7 @@ public class MyCollectionActivity extends BaseActivity {
         });
         // Pages come from fragments, and titles label the indicator tabs.
         fragments.add(new InformationFragment());
+        fragments.add(new PostFragment());
         mViewPagerindicator.setIndicatorColor(ContextCompat.getColor(mContext,R.color.tab_bottom_selected));
         // The adapter is set before setTitles, which receives the pager.
         mViewpager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),fragments));

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.zenterix.app.R;
 import com.zenterix.app.base.BaseActivity;
+import com.zenterix.app.ui.center.MyFocusFragment;
 import com.zenterix.app.ui.center.RecentlyIsplayFragment;
 import com.zenterix.app.ui.home.adapter.ViewPagerAdapter;
 import com.zenterix.app.view.MyTitleBar;
@@ -61,6 +62,7 @@ public class MyGameActivity extends BaseActivity {
 
         // Pages come from fragments, and titles label the indicator tabs.
         fragments.add(new RecentlyIsplayFragment());
+        fragments.add(new MyFocusFragment());
         mViewPagerindicator.setIndicatorColor(ContextCompat.getColor(mContext,R.color.tab_bottom_selected));
         // The adapter is set before setTitles, which receives the pager.
         mViewpager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),fragments));

@@ -47,7 +47,7 @@ public class MyGiftbagActivity extends BaseActivity {
      */
     private boolean isexpired = true;
     /**
-     * Scratch list, refilled from giftDataList on every hide and cleared right after the refresh.
+     * The packs shown while expired ones are hidden, refilled from giftDataList on every hide.
      */
     private List<GiftData> isexpiredLists = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class MyGiftbagActivity extends BaseActivity {
 
             @Override
             public void onTvCopyClick(int positon) {
-                GiftData giftData = giftDataList.get(positon);
+                GiftData giftData = (isexpired ? giftDataList : isexpiredLists).get(positon);
                 //获取剪贴版管理器：
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 // 设置内容到剪贴板
@@ -152,6 +152,7 @@ public class MyGiftbagActivity extends BaseActivity {
             // With no gifts loaded, only the label and flag change and the adapter is not
             // refreshed.
             if (giftDataList.size() > 0) {
+                isexpiredLists.clear();
                 for (int i = 0; i < giftDataList.size(); i++) {
                     if (!giftDataList.get(i).getExpired()) {
                         // Only gifts whose getExpired() is false are kept.
@@ -160,8 +161,6 @@ public class MyGiftbagActivity extends BaseActivity {
                 }
                if (mGiftbagAdapter!=null){
                    mGiftbagAdapter.refresh(isexpiredLists);
-                   //刷新后但值无法删除，需要手动清空，或者在获取adapter集合数据的时候加判断条件
-                   isexpiredLists.clear();
                }
             }
 

@@ -555,6 +555,7 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
                 EventBus.getDefault().post(new CommentsEvent(1, modleRes.getData().getPraiseCount(), position,modleRes.getData().isPraised()));
                 refreshfavortBtn(modleRes.getData().getPraised());
                 ToastUtils.showToast(modleRes.getData().getMsg());
+                tv_givelike.setText(modleRes.getData().getPraiseCount() + "人点赞");
             } else {
                 mListDatas.get(positionIndex).setPraiseCount(modleRes.getData().getPraiseCount());
                 mListDatas.get(positionIndex).setPraised(modleRes.getData().getPraised());
@@ -562,13 +563,12 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
                 ((DefaultItemAnimator) mMRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
                 ToastUtils.showToast(modleRes.getData().getMsg());
             }
-            // The like count in the header follows whichever praise response arrived, post or
-            // comment.
-            tv_givelike.setText(modleRes.getData().getPraiseCount() + "人点赞");
 
         }
-        // Reloads the comment page and the liker avatars after every praise response, including an
-        // empty one.
+        // Reloads the first comment page (replacing the list) and the liker avatars after every
+        // praise response, including an empty one.
+        page = 1;
+        flag = true;
         getLikeListData();
     }
 

@@ -73,7 +73,7 @@ public class FindController {
 
         OkGo.<String>get("http://test.api.example/v1/app/discovery-page")
                 .tag(this)
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheMode(page == 1 ? CacheMode.FIRST_CACHE_THEN_REQUEST : CacheMode.NO_CACHE)
                 .params(prams)
                 .execute(new StringDialogCallback(mActivity, true) {
                     @Override
@@ -85,8 +85,8 @@ public class FindController {
 
                     @Override
                     public void onCacheSuccess(Response<String> response) {
-                        // Same cache-then-network pattern as the header: callers should expect up
-                        // to two item callbacks per page.
+                        // Same cache-then-network pattern as the header, for the first page only:
+                        // a later page from the cache would be appended twice.
                         super.onCacheSuccess(response);
                         if (mHeaderControllerListener != null) {
                             mHeaderControllerListener.finditemdataokgonSuccess(response.body());

@@ -1,0 +1,199 @@
+package com.zenterix.app.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zenterix.app.AppTestBase;
+import com.zenterix.app.MainActivity;
+import com.zenterix.app.R;
+import com.zenterix.app.redpackets.RedPacketsDialog;
+import com.zenterix.app.sharesdk.ShareSdkDialog;
+import com.zenterix.app.ui.center.activity.LoginActivity;
+import com.zenterix.app.ui.center.activity.MyGiftbagActivity;
+import com.zenterix.app.ui.center.activity.MyRedRedpacketActivity;
+import com.zenterix.app.ui.center.activity.TaskCenterActivity;
+import com.zenterix.app.ui.community.activity.TopicsDetailsActivity;
+import com.zenterix.app.ui.home.HomeTaskItemTwoFragment;
+import com.zenterix.app.ui.home.activity.LeaderboardActivity;
+import com.zenterix.app.ui.home.adapter.HomeTaskPagerAdapter;
+import com.zenterix.app.ui.webview.PayWebViewActivity;
+import com.zenterix.app.ui.webview.TaskRedpacketsWebviewActivity;
+import com.zenterix.app.ui.webview.WebViewActivity;
+import com.zenterix.app.view.RedPacketDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Arrays;
+
+import static com.zenterix.app.home.HomeJobsTest.has;
+import static com.zenterix.app.home.HomeJobsTest.loadedUrl;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The task/earn tab (H7), the leaderboard (H8) and the web pages (H10). */
+@Config(qualifiers = "w360dp-h2400dp")
+public class EarnAndWebJobsTest extends AppTestBase {
+
+    private MainActivity main;
+    private ViewPager cards;
+
+    /** The earn tab of a logged-in alice, its five cards built. */
+    private void openEarnTab() {
+        loginAs("alice", "alice123");
+        main = launchMain();
+        main.findViewById(R.id.tab_task).performClick();
+        cards = main.findViewById(R.id.viewPager);
+        waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 5);
+    }
+
+    /** Shows card i and gives its view. */
+    private View card(int i) {
+        cards.setCurrentItem(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((HomeTaskPagerAdapter) cards.getAdapter()).getItem(i).getView();
+    }
+
+    /** Taps until the card's answer has given the tap its target (a page to open). */
+    private Intent tapUntilStarted(View v) {
+        waitUntil(() -> {
+            v.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** H7: each card kind shows its data; "claim rebate" moves the rebates into the wallet once. */
+    @Test
+    public void h7_earnCardsShowTheirDataAndTheRebateIsClaimedOnce() {
+        openEarnTab();
+        View income = card(0);
+        waitUntil(() -> has(income, "12.5", "剑影江湖", "立即领取", "好友小红充值返利", "2.5", "好友阿博充值返利"));
+        assertEquals("http://test.mapp.example/wap/rebate/guide", tapUntilStarted(card(1).findViewById(R.id.imageView)).getStringExtra("url"));
+        View task = card(2);
+        waitUntil(() -> has(task, "星辰传说", "星海之间的冒险之旅", "2"));
+        View mine = card(3);
+        waitUntil(() -> has(mine, "小爱同学", "LV.4", "17.5") && has(mine.findViewById(R.id.tv_invite_user_count), "4"));
+        assertEquals("http://test.mapp.example/wap/activity/summer", tapUntilStarted(card(4).findViewById(R.id.imageView)).getStringExtra("url"));
+
+        card(0).findViewById(R.id.tv_btn_lq).performClick();
+        waitUntil(() -> "领取成功，红包已存入钱包".equals(toast()));
+        assertTrue(has(income, "提现", "红包余额(元)"));
+        assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
+        income.findViewById(R.id.tv_btn_lq).performClick();
+        assertEquals(MyRedRedpacketActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
+    }
+
+    /** Each share level shows its own badge (level 9 once showed the badge of 8). */
+    @Test
+    public void shareLevelShowsItsOwnBadge() {
+        openEarnTab();
+        View mine = card(3);
+        waitUntil(() -> has(mine, "LV.4"));
+        HomeTaskItemTwoFragment fragment = (HomeTaskItemTwoFragment) ((HomeTaskPagerAdapter) cards.getAdapter()).getItem(3);
+        ViewGroup badges = mine.findViewById(R.id.ll_dengji);
+        for (int level = 8; level <= 10; level++) {
+            fragment.setLevel(level);
+            assertEquals("LV." + level, ((TextView) badges.getChildAt(badges.getChildCount() - 1)).getText().toString());
+        }
+    }
+
+    /** H8: the leaderboard from the personal-income card: my rank, then the ranked users. */
+    @Test
+    public void h8_leaderboardShowsMyRankAndTheList() {
+        openEarnTab();
+        View mine = card(3);
+        waitUntil(() -> has(mine, "小爱同学"));
+        mine.findViewById(R.id.rl_leaderboard).performClick();
+        LeaderboardActivity board = next(LeaderboardActivity.class);
+        waitUntil(() -> has(board.findViewById(R.id.mRecyclerView), "小爱同学", "阿博"));
+        assertEquals("1", ((TextView) board.findViewById(R.id.tv_user_rank)).getText().toString().trim());
+        assertEquals("17.5", ((TextView) board.findViewById(R.id.tv_user_income)).getText().toString());
+    }
+
+    /** H10: the gift web page loads its url; its bridge opens what each call names. */
+    @Test
+    public void h10_webPageLoadsItsUrlAndItsBridgeOpensWhatItNames() throws Exception {
+        loginAs("alice", "alice123");
+        main = launchMain();
+        waitUntil(() -> has(main.findViewById(R.id.mViewPager), "商城"));
+        main.findViewById(R.id.ll_libao).performClick();
+        WebViewActivity web = next(WebViewActivity.class);
+        assertEquals("http://test.mapp.example/wap/gift/index", loadedUrl(web));
+        web.findViewById(R.id.titlebar_right_img).performClick();
+        assertEquals(MyGiftbagActivity.class.getName(), nextClass());
+        call(web, "applogin", 1);
+        assertEquals(LoginActivity.class.getName(), nextClass());
+        call(web, "taskcenter");
+        assertEquals(TaskCenterActivity.class.getName(), nextClass());
+        call(web, "Jumptopic", "新手攻略");
+        Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicsDetailsActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("新手攻略", topic.getStringExtra("title"));
+        call(web, "sharesocial", "{\"title\":\"礼包\",\"describe\":\"d\",\"image\":\"i\",\"url\":\"http://u\"}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSdkDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        main.findViewById(R.id.ll_qidai).performClick();
+        PayWebViewActivity pay = next(PayWebViewActivity.class);
+        WebView payView = pay.findViewById(R.id.webView);
+        assertTrue(loadedUrl(pay).startsWith("http://login.example/wap/redirect?uid="));
+        shadowOf(payView).getWebViewClient().onPageFinished(payView, loadedUrl(pay));
+        assertEquals("http://test.mapp.example/wap/pay/index", loadedUrl(pay));
+    }
+
+    /** H10: claiming the rebate in the red-packet page runs the rain, then shows the server's amount. */
+    @Test
+    public void h10_rebateClaimInTheRedPacketPageRainsThenShowsTheAmount() throws Exception {
+        openEarnTab();
+        View mine = card(3);
+        waitUntil(() -> has(mine, "小爱同学"));
+        mine.findViewById(R.id.rl_user_info).performClick();
+        TaskRedpacketsWebviewActivity red = next(TaskRedpacketsWebviewActivity.class);
+        assertEquals("https://test.mapp.example/wap/rebate/index", loadedUrl(red));
+
+        call(red, "getfanli");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketsDialog);
+        assertTrue(red.findViewById(R.id.webView) != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Dialog amount = ShadowDialog.getLatestDialog();
+        assertTrue(amount instanceof RedPacketDialog && amount.isShowing());
+        assertEquals("7.5", ((TextView) amount.findViewById(R.id.tv_money)).getText().toString());
+        assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
+    }
+
+    private static String nextClass() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Calls the page's JavaScript bridge ("Android") as the page's script would. */
+    private static void call(Activity activity, String name, Object... args) throws Exception {
+        Object bridge = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("Android");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no bridge call " + name + Arrays.toString(args));
+    }
+
+    private String api(String pathAndQuery) {
+        return HomeJobsTest.api(server, pathAndQuery);
+    }
+}

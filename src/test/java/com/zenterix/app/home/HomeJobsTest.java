@@ -1,0 +1,409 @@
+package com.zenterix.app.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.zenterix.app.AppTestBase;
+import com.zenterix.app.MainActivity;
+import com.zenterix.app.R;
+import com.zenterix.app.ui.center.activity.LoginActivity;
+import com.zenterix.app.ui.home.HomeOneFragment;
+import com.zenterix.app.ui.home.TabsFragment;
+import com.zenterix.app.ui.home.activity.ChannelActivity;
+import com.zenterix.app.ui.home.activity.MoreAnnouncementActivity;
+import com.zenterix.app.ui.home.activity.MoreGameActivity;
+import com.zenterix.app.ui.home.activity.SeachDetailsActivity;
+import com.zenterix.app.ui.home.activity.SearchActivity;
+import com.zenterix.app.ui.home.adapter.NewsFragmentPagerAdapter;
+import com.zenterix.app.ui.webview.HomeWebViewListDetailsActivity;
+import com.zenterix.app.ui.webview.PayWebViewActivity;
+import com.zenterix.app.ui.webview.WebViewActivity;
+import com.zenterix.app.view.CodeDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home jobs H1-H6 and H9, run from the launcher against the stand-in server (a tall screen shows whole lists). */
+@Config(qualifiers = "w360dp-h2400dp")
+public class HomeJobsTest extends AppTestBase {
+
+    /** H1: "推荐" and the default channels; a channel's title opens that game's page. */
+    @Test
+    public void h1_stripShowsTheChannelsAndAChannelPageOpens() {
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).equals(Arrays.asList("推荐", "星辰传说", "剑影江湖", "萌宠大作战")));
+        tap(main.findViewById(R.id.MagicIndicator), "剑影江湖");
+        waitUntil(() -> has(page(main, 2), "剑影江湖开服公告", "江湖豪侠礼包", "限量礼包"));
+    }
+
+    /** H2: the channel editor lists, adds a game from all games of a class, removes one; the strip reloads. */
+    @Test
+    public void h2_channelEditorAddsAndRemovesAndTheStripReloads() {
+        loginAs("alice", "alice123");
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).size() == 4);
+        main.findViewById(R.id.button_more_columns).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        ChannelActivity channels = Robolectric.buildActivity(ChannelActivity.class, forResult.intent).setup().get();
+        View list = channels.findViewById(R.id.recyclerView);
+        waitUntil(() -> names(list).equals(Arrays.asList("星辰传说", "剑影江湖", "萌宠大作战")));
+
+        channels.findViewById(R.id.ll_center).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitUntil(() -> find(popup.getContentView(), "添加游戏") != null);
+        tap(popup.getContentView(), "添加游戏");
+        MoreGameActivity more = next(MoreGameActivity.class);
+        waitUntil(() -> shows(more, "星辰传说") && shows(more, "剑影江湖"));   // played games first
+        tap(more.findViewById(R.id.viewPagerindicator), "全部游戏");
+        waitUntil(() -> shows(more, "休闲"));
+        tap(more.findViewById(R.id.viewpager), "休闲");
+        waitUntil(() -> shows(more, "糖果跳跳") && !shows(more, "龙魂觉醒"));
+        tap(more.findViewById(R.id.viewpager), "消消乐园");
+        assertTrue(more.isFinishing());
+        waitUntil(() -> names(list).contains("消消乐园"));
+
+        tap(row(list, "剑影江湖"), "删除");
+        waitUntil(() -> names(list).equals(Arrays.asList("星辰传说", "萌宠大作战", "消消乐园")));
+        assertEquals(100, shadowOf(channels).getResultCode());
+        shadowOf(main).receiveResult(forResult.intent, 100, null);
+        waitUntil(() -> titles(main).equals(Arrays.asList("推荐", "星辰传说", "萌宠大作战", "消消乐园")));
+    }
+
+    /** H3: banner, tiles, the list with refresh and load-more; taps route by url_type. */
+    @Test
+    public void h3_recommendedPageShowsServerDataPagesAndRoutesTaps() {
+        loginAs("alice", "alice123");
+        MainActivity main = launchMain();
+        View one = page(main, 0);
+        RecyclerView list = one.findViewById(R.id.RecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11 && shows(main, "热门推荐"));
+        assertEquals(Arrays.asList("礼包", "活动", "充值", "商城"), Arrays.asList(text(one, R.id.textview1),
+                text(one, R.id.textview2), text(one, R.id.textview3), text(one, R.id.textview4)));
+
+        pull(one, list, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 14);
+        pull(one, list, true);
+        waitUntil(() -> "无更多加载数据".equals(toast()));
+        assertEquals(14, list.getAdapter().getItemCount());
+        pull(one, list, false);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+
+        tap(list, "暑期狂欢活动");
+        assertEquals("http://test.mapp.example/wap/activity/summer", next(WebViewActivity.class).getIntent().getStringExtra("url"));
+        bannerPage(one).performClick();
+        assertEquals("1002", next(HomeWebViewListDetailsActivity.class).getIntent().getStringExtra("user_id"));
+        one.findViewById(R.id.ll_libao).performClick();
+        assertTrue(next(WebViewActivity.class).getIntent().getBooleanExtra("isGift", false));
+        one.findViewById(R.id.ll_qidai).performClick();
+        assertEquals("http://test.mapp.example/wap/pay/index", next(PayWebViewActivity.class).getIntent().getStringExtra("payUrl"));
+    }
+
+    /** H4: game card and links; a claimed code shows in CodeDialog and is copied; a second claim is refused. */
+    @Test
+    public void h4_channelPageClaimsAGiftCodeOnce() {
+        loginAs("alice", "alice123");
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).size() == 4);
+        tap(main.findViewById(R.id.MagicIndicator), "星辰传说");
+        View game = page(main, 1);
+        waitUntil(() -> has(game, "停服维护公告", "新手礼包", "周末狂欢礼包"));
+        game.findViewById(R.id.tv_forum).performClick();
+        assertEquals("http://test.mapp.example/wap/bbs/1", next(WebViewActivity.class).getIntent().getStringExtra("url"));
+
+        View claim = row(game.findViewById(R.id.recyclerView), "新手礼包").findViewById(R.id.btn_receive);
+        claim.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CodeDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("XC-NEW-0001", text(dialog.findViewById(android.R.id.content), R.id.tv_codeNumber));
+        dialog.findViewById(R.id.tv_code).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("XC-NEW-0001", clipboard.getText().toString());
+        assertEquals("兑奖码复制成功", toast());
+        waitUntil(() -> has(row(game.findViewById(R.id.recyclerView), "新手礼包"), "已领取"));
+        assertTrue(api("/v1/user/my-gift").contains("XC-NEW-0001"));
+
+        claim.performClick();
+        waitUntil(() -> "您已领取过该礼包".equals(toast()));
+        assertFalse(api("/v1/user/my-gift").contains("XC-NEW-0002"));
+    }
+
+    /** H5: the announcements list pages to its end; a row opens its article. */
+    @Test
+    public void h5_announcementsListPagesAndOpensAnArticle() {
+        MoreAnnouncementActivity more = openAnnouncements();
+        RecyclerView list = more.findViewById(R.id.mRecyclerView);
+        pull(more.findViewById(android.R.id.content), list, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        pull(more.findViewById(android.R.id.content), list, true);
+        waitUntil(() -> "无更多加载数据".equals(toast()));
+        tap(list, "服务器合并公告");
+        HomeWebViewListDetailsActivity article = next(HomeWebViewListDetailsActivity.class);
+        assertEquals("http://mapp.gamenews.example/wap/article/view/1012", loadedUrl(article));
+    }
+
+    /**
+     * H6: the article loads its page; collect and uncollect change the server and the row that
+     * opened it (only that row is redrawn); share goes through the dialog and the callback.
+     */
+    @Test
+    public void h6_articleCollectsUncollectsAndShares() {
+        loginAs("alice", "alice123");
+        MoreAnnouncementActivity more = openAnnouncements();
+        RecyclerView list = more.findViewById(R.id.mRecyclerView);
+        List<Integer> redrawn = changedRows(list);
+        tap(list, "新版本「星海远征」上线");
+        ShadowActivity.IntentForResult forResult = shadowOf(more).getNextStartedActivityForResult();
+        HomeWebViewListDetailsActivity article = Robolectric.buildActivity(HomeWebViewListDetailsActivity.class, forResult.intent).setup().get();
+        assertEquals("http://mapp.gamenews.example/wap/article/view/1002", loadedUrl(article));
+
+        article.findViewById(R.id.iv_collection).performClick();
+        waitUntil(() -> "收藏成功".equals(toast()));
+        assertTrue(api("/v1/collect/status?target_id=1002&type=1").contains("\"collected\":true"));
+        shadowOf(more).receiveResult(forResult.intent, 100, shadowOf(article).getResultIntent());
+        assertEquals(Arrays.asList(1), redrawn);
+        tap(list, "新版本「星海远征」上线");
+        HomeWebViewListDetailsActivity again = next(HomeWebViewListDetailsActivity.class);
+        assertEquals(R.mipmap.icon_shoucang_p, shadowOf(((ImageView) again.findViewById(R.id.iv_collection)).getDrawable()).getCreatedFromResId());
+
+        again.findViewById(R.id.iv_collection).performClick();
+        waitUntil(() -> "已取消收藏".equals(toast()));
+        assertTrue(api("/v1/collect/status?target_id=1002&type=1").contains("\"collected\":false"));
+        assertFalse(shadowOf(again).getResultIntent().getBooleanExtra("collected", true));
+
+        again.findViewById(R.id.iv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.iv_wx).performClick();
+        waitUntil(() -> "微信分享成功".equals(toast()));
+        waitUntil(() -> api("/v1/user/callback?target_id=1002&type=2&os=android&method=probe").contains("\"share_count\":2"));
+    }
+
+    /** Back from an article opened on a channel page, the announcement row that opened it is the one redrawn. */
+    @Test
+    public void articleResultRedrawsTheAnnouncementThatOpenedIt() {
+        loginAs("alice", "alice123");
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).size() == 4);
+        tap(main.findViewById(R.id.MagicIndicator), "星辰传说");
+        View game = page(main, 1);
+        waitUntil(() -> has(game, "新版本「星海远征」上线"));
+        RecyclerView announcements = game.findViewById(R.id.announcementRecyclerview);
+        List<Integer> redrawn = changedRows(announcements);
+        tap(announcements, "新版本「星海远征」上线");
+        ShadowActivity.IntentForResult forResult = shadowOf(main).getNextStartedActivityForResult();
+        HomeWebViewListDetailsActivity article = Robolectric.buildActivity(HomeWebViewListDetailsActivity.class, forResult.intent).setup().get();
+        article.findViewById(R.id.iv_collection).performClick();
+        waitUntil(() -> "收藏成功".equals(toast()));
+        shadowOf(main).receiveResult(forResult.intent, 100, shadowOf(article).getResultIntent());
+        assertEquals(Arrays.asList(1), redrawn);
+    }
+
+    /** H9: the search icon on the strip; a label fills the box; a search is kept and opens the results. */
+    @Test
+    public void h9_searchKeepsHistoryAndOpensResults() {
+        MainActivity main = launchMain();
+        main.findViewById(R.id.iv_search).performClick();
+        SearchActivity search = next(SearchActivity.class);
+        tap(search.findViewById(R.id.mRecyclerView), "aaaaa");
+        assertEquals("aaaaa", text(search.findViewById(android.R.id.content), R.id.et_search));
+        type(search, R.id.et_search, " 星辰传说 ");
+        search.findViewById(R.id.btn_seach).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(search).getNextStartedActivityForResult();
+        assertEquals(SeachDetailsActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        assertEquals("星辰传说", forResult.intent.getStringExtra("seachStr"));
+        shadowOf(search).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> texts(search.findViewById(R.id.DbRecyclerView)).equals(Arrays.asList("星辰传说")));
+    }
+
+    /** Logged out, the login-only taps (more columns, a tile, a gift claim) open the login screen instead. */
+    @Test
+    public void loginOnlyTapsOpenTheLoginScreenWhenLoggedOut() {
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).size() == 4 && shows(main, "商城"));
+        main.findViewById(R.id.button_more_columns).performClick();
+        next(LoginActivity.class);
+        page(main, 0).findViewById(R.id.ll_huodong).performClick();
+        next(LoginActivity.class);
+        tap(main.findViewById(R.id.MagicIndicator), "星辰传说");
+        View game = page(main, 1);
+        waitUntil(() -> has(game, "新手礼包"));
+        row(game.findViewById(R.id.recyclerView), "新手礼包").findViewById(R.id.btn_receive).performClick();
+        next(LoginActivity.class);
+        assertTrue(api("/v1/app/game?game_id=1").contains("\"remain\":3"));
+    }
+
+    // ---- helpers
+
+    private MoreAnnouncementActivity openAnnouncements() {
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).size() == 4);
+        tap(main.findViewById(R.id.MagicIndicator), "星辰传说");
+        View game = page(main, 1);
+        waitUntil(() -> has(game, "停服维护公告"));
+        tap(game, "更多");
+        MoreAnnouncementActivity more = next(MoreAnnouncementActivity.class);
+        waitUntil(() -> ((RecyclerView) more.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 10);
+        return more;
+    }
+
+    private static List<String> titles(MainActivity main) {
+        return texts(main.findViewById(R.id.MagicIndicator));
+    }
+
+    /** The view of page i of the home strip. */
+    private static View page(MainActivity main, int i) {
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        Fragment f = ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        assertTrue(i == 0 ? f instanceof HomeOneFragment : f instanceof TabsFragment);
+        return f.getView();
+    }
+
+    /** The tv_name texts of the rows. */
+    private static List<String> names(View list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            out.add(text(((ViewGroup) list).getChildAt(i), R.id.tv_name));
+        }
+        return out;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether every text shows under the root (blanks around a text do not count). */
+    static boolean has(View root, String... wanted) {
+        for (String w : wanted) {
+            if (find(root, w) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text's nearest view that takes taps, as a finger on that text would. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no " + text + " in " + texts(root), v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The list row holding the text. */
+    private static View row(View list, String text) {
+        View v = find(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static View bannerPage(View one) {
+        ViewPager pager = (ViewPager) ((ViewGroup) one.findViewById(R.id.banner)).getChildAt(0);
+        return pager.getChildAt(0);
+    }
+
+    /** Data rows that the list's adapter redraws one by one from now on. */
+    private static List<Integer> changedRows(RecyclerView list) {
+        final List<Integer> rows = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                rows.add(positionStart);
+            }
+        });
+        return rows;
+    }
+
+    static String loadedUrl(Activity activity) {
+        return shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** A finger drag over the refresh layout under root: up past the list's end (load more) or down at its top. */
+    static void pull(View root, RecyclerView list, boolean up) {
+        View layout = root.findViewById(R.id.mTwinklingRefreshLayout);
+        if (layout == null) {
+            layout = root.findViewById(R.id.mMTwinklingRefreshLayout);
+        }
+        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float y = up ? layout.getHeight() - 10 : 10;
+        int dir = up ? -1 : 1;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dir * i * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + dir * 400, 0));
+    }
+
+    private String api(String pathAndQuery) {
+        return api(server, pathAndQuery);
+    }
+
+    /** Asks the server directly (as the logged-in user, if any), to see its state. */
+    static String api(ApiServer server, String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+            c.setRequestProperty("token", prefs("token"));
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+                return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

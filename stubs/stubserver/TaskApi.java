@@ -105,7 +105,7 @@ final class TaskApi {
         s.count(u, "check_in");
         int rank = ranking(u);
         return Reply.ok(obj("check_in_ranking", rank, "check_in_days", days, "gain_gold", gold,
-                "gain_experience", s.seed.checkin_exp, "check_in_ranking_label", "今日第" + rank + "位签到",
+                "gain_experience", s.seed.checkin_exp, "check_in_ranking_label", String.valueOf(rank),
                 "msg", "签到成功"));
     }
 

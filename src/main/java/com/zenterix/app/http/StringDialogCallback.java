@@ -98,11 +98,13 @@ public abstract class StringDialogCallback extends StringCallback {
               // called.
               JSONObject jsonObject = new JSONObject(response.body());
               if (response.code()==200){
-                  // A body without "code" or with code 200 counts as success; any other code
-                  // goes to okgonError only.
-                  if (!jsonObject.has("code") || jsonObject.optInt("code")==200){
+                  // A body without "code", with 200 or with a state below 400 (the 300-302 of
+                  // get-authentication) goes to okgonSuccess; a refusal (400 and up) does not.
+                  if (!jsonObject.has("code") || jsonObject.optInt("code")<400){
                       okgonSuccess(jsonObject.toString());
-                  }else{
+                  }
+                  // A body without "code" counts as success only.
+                  if (jsonObject.has("code") && jsonObject.optInt("code")!=200){
                       // 401 reports the error first, then opens LoginActivity as a new task with
                       // both extras set to true.
                       if (jsonObject.optInt("code")==401){//token过期时重新登录

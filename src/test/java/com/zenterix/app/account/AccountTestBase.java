@@ -1,6 +1,8 @@
 package com.zenterix.app.account;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,8 @@ import com.zenterix.app.AppTestBase;
 import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.center.CenterFragment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -32,12 +36,28 @@ public abstract class AccountTestBase extends AppTestBase {
     /** The Me tab's view. */
     protected View me;
 
-    /** Screens of an earlier test would still get this test's events. */
+    /**
+     * Screens of an earlier test would still get this test's events, and a tap whose re-enabling
+     * never ran (its view was gone) would keep ButterKnife's taps off.
+     */
     @Before
-    public void freshEventBus() throws Exception {
+    public void freshEventBusAndTaps() throws Exception {
         Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
     }
 
     /** Launches the app and opens the Me tab ("我的"). */

@@ -14,6 +14,7 @@ import com.zenterix.app.ui.center.activity.CustomerServiceActivity;
 import com.zenterix.app.ui.center.activity.EditInformationActivity;
 import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.ui.center.activity.MallActivity;
+import com.zenterix.app.ui.center.activity.MessageActivity;
 import com.zenterix.app.ui.center.activity.MyCollectionActivity;
 import com.zenterix.app.ui.center.activity.MyGameActivity;
 import com.zenterix.app.ui.center.activity.MyGiftbagActivity;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,22 +41,23 @@ public class MeTabTest extends AccountTestBase {
     public void meTabShowsTheServersProfileOnceLoggedIn() throws Exception {
         openMe();
         assertTrue(texts(me).contains("登录后享受更多福利"));
-        me.findViewById(R.id.btn_login).performClick();
+        tap(me.findViewById(R.id.btn_login));
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.userloginname, "alice");
         type(login, R.id.userloginpassword, "alice123");
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitUntil(() -> login.isFinishing() && "小爱同学".equals(meText(R.id.tv_user_nickname)));
         waitUntil(() -> "300".equals(meText(R.id.tv_gold)));
         assertEquals("12.50", meText(R.id.tv_wallet_sum));
         assertEquals("2", meText(R.id.follow_count));
         assertEquals("2", meText(R.id.fans_count));
+        assertEquals("http://static.example/img/avatar/1.png", prefs("user_avatar"));
         assertEquals(R.mipmap.rank_3, shadowOf(((BitmapDrawable) ((ImageView) me.findViewById(R.id.iv_class))
                 .getDrawable()).getBitmap()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, me.findViewById(R.id.ll_isnologin).getVisibility());
 
-        main.findViewById(R.id.tab_home).performClick(); // back on the tab: the red dot for alice's done tasks
-        main.findViewById(R.id.tab_center).performClick();
+        tap(main.findViewById(R.id.tab_home)); // back on the tab: the red dot for alice's done tasks
+        tap(main.findViewById(R.id.tab_center));
         waitUntil(() -> me.findViewById(R.id.BadgeNumber).getVisibility() == View.VISIBLE);
 
         api("/v1/task/check-in", prefs("token"), "from", "another device"); // gold changes on the server
@@ -69,9 +70,10 @@ public class MeTabTest extends AccountTestBase {
                 {R.id.MyGiftbag, MyGiftbagActivity.class}, {R.id.MyCollection, MyCollectionActivity.class},
                 {R.id.CommunityPost, CommunityPostActivity.class}, {R.id.CustomerService, CustomerServiceActivity.class},
                 {R.id.Settings, SettingsActivity.class}, {R.id.ll_taskcenter, TaskCenterActivity.class},
-                {R.id.ll_redpacket_task, TaskRedpacketsWebviewActivity.class}, {R.id.ll_jbsc, MallActivity.class}};
+                {R.id.ll_redpacket_task, TaskRedpacketsWebviewActivity.class}, {R.id.ll_jbsc, MallActivity.class},
+                {R.id.ll_message, MessageActivity.class}};
         for (Object[] entry : entries) {
-            me.findViewById((Integer) entry[0]).performClick();
+            tap(me.findViewById((Integer) entry[0]));
             started((Class<?>) entry[1]);
         }
     }
@@ -83,13 +85,13 @@ public class MeTabTest extends AccountTestBase {
         int[] loginOnly = {R.id.ll_edit_head, R.id.ll_xycj, R.id.iv_class, R.id.rl_redpacket, R.id.ll_mygame,
                 R.id.MyGiftbag, R.id.MyCollection, R.id.CommunityPost, R.id.ll_taskcenter, R.id.ll_redpacket_task, R.id.ll_jbsc};
         for (int id : loginOnly) {
-            me.findViewById(id).performClick();
+            tap(me.findViewById(id));
             assertTrue(started(LoginActivity.class).getBooleanExtra("iscenter", false));
         }
         Object[][] open = {{R.id.btn_register, RegistererActivity.class}, {R.id.rl_jibi, TaskCenterActivity.class},
                 {R.id.CustomerService, CustomerServiceActivity.class}, {R.id.Settings, SettingsActivity.class}};
         for (Object[] entry : open) {
-            me.findViewById((Integer) entry[0]).performClick();
+            tap(me.findViewById((Integer) entry[0]));
             started((Class<?>) entry[1]);
         }
     }
@@ -102,20 +104,20 @@ public class MeTabTest extends AccountTestBase {
         View staleTab = me; // a second Me tab, still showing "签到"
         openMe();
         waitUntil(() -> "签到".equals(meText(R.id.tv_fous)) && "签到".equals(((TextView) staleTab.findViewById(R.id.tv_fous)).getText().toString()));
-        me.findViewById(R.id.tv_fous).performClick();
+        tap(me.findViewById(R.id.tv_fous));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("3", ((TextView) dialog.findViewById(R.id.tv_check_in_days)).getText().toString());
         assertEquals("X15", ((TextView) dialog.findViewById(R.id.tv_gain_gold)).getText().toString());
         assertEquals("X10", ((TextView) dialog.findViewById(R.id.tv_gain_experience)).getText().toString());
         assertEquals("今日排在第1位", ((TextView) dialog.findViewById(R.id.tv_ranking)).getText().toString());
-        dialog.findViewById(R.id.iv_close).performClick();
+        tap(dialog.findViewById(R.id.iv_close));
         assertEquals("任务中心", meText(R.id.tv_fous));
         waitUntil(() -> "315".equals(meText(R.id.tv_gold)));
-        me.findViewById(R.id.tv_fous).performClick();
+        tap(me.findViewById(R.id.tv_fous));
         started(TaskCenterActivity.class);
 
-        staleTab.findViewById(R.id.tv_fous).performClick(); // the same day again: refused, no reward
+        tap(staleTab.findViewById(R.id.tv_fous)); // the same day again: refused, no reward
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertTrue(ShadowDialog.getLatestDialog() == dialog);

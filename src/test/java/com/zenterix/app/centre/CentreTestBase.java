@@ -2,6 +2,8 @@ package com.zenterix.app.centre;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 import com.zenterix.app.AppTestBase;
 import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
+import com.zenterix.app.ui.webview.HomeWebViewListDetailsActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -19,6 +24,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -35,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class CentreTestBase extends AppTestBase {
 
     protected MainActivity main;
+    private ShadowActivity.IntentForResult articleRequest;
 
     /** Subscribers of an earlier test's screens would still get this test's events. */
     @Before
@@ -42,6 +49,17 @@ public abstract class CentreTestBase extends AppTestBase {
         Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /**
+     * ButterKnife ignores taps until the main looper has run the runnable its last tap posted; one
+     * left queued by an earlier test would keep ignoring this test's taps.
+     */
+    @Before
+    public void tapsTakenAgain() throws Exception {
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** Logs in, launches the app and opens the Me tab ("我的") until the user's nickname shows. */
@@ -55,6 +73,7 @@ public abstract class CentreTestBase extends AppTestBase {
 
     /** Taps the entry with this id on the activity and builds the screen it starts. */
     protected <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+        idle();
         from.findViewById(id).performClick();
         return next(cls);
     }
@@ -141,6 +160,31 @@ public abstract class CentreTestBase extends AppTestBase {
 
     protected static void tapDialog(String text) {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the collected article's row and builds the article page it opens for a result. */
+    protected HomeWebViewListDetailsActivity openArticle(Activity collection, String title) {
+        tap(collection.findViewById(R.id.RecyclerView), title);
+        articleRequest = shadowOf(collection).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(HomeWebViewListDetailsActivity.class, articleRequest.intent).setup().get();
+    }
+
+    /** Leaves the article page: its result goes back to the collection that opened it. */
+    protected void returnFrom(Activity collection, Activity article) {
+        shadowOf(collection).receiveResult(articleRequest.intent, shadowOf(article).getResultCode(),
+                shadowOf(article).getResultIntent());
+        idle();
+    }
+
+    /** The post as the server has it now (as the user the app holds the token of), or null when gone. */
+    protected JSONObject post(int blogId) throws Exception {
+        JSONObject r = api("/v1/blog/view?id=" + blogId);
+        return r.optInt("code") == 200 ? r.getJSONArray("data").getJSONObject(0) : null;
+    }
+
+    protected static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getText().toString();
     }
 
     /** The value of a screen's field (for waits on what a screen has received). */

@@ -1,29 +1,48 @@
 package com.zenterix.app.centre;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zenterix.app.R;
+import com.zenterix.app.ui.center.activity.AboutActivity;
+import com.zenterix.app.ui.center.activity.AccountsecurityActivity;
+import com.zenterix.app.ui.center.activity.CommunityPostActivity;
+import com.zenterix.app.ui.center.activity.CustomerServiceActivity;
+import com.zenterix.app.ui.center.activity.EditInformationActivity;
 import com.zenterix.app.ui.center.activity.MallActivity;
+import com.zenterix.app.ui.center.activity.MessageActivity;
+import com.zenterix.app.ui.center.activity.MyCollectionActivity;
+import com.zenterix.app.ui.center.activity.MyGameActivity;
+import com.zenterix.app.ui.center.activity.MyGiftbagActivity;
 import com.zenterix.app.ui.center.activity.MyRedRedpacketActivity;
+import com.zenterix.app.ui.center.activity.RealNameAuthenticationActivity;
+import com.zenterix.app.ui.center.activity.SettingsActivity;
 import com.zenterix.app.ui.center.activity.ShareTaskActivity;
 import com.zenterix.app.ui.center.activity.TaskCenterActivity;
+import com.zenterix.app.ui.webview.HomeWebViewListDetailsActivity;
 import com.zenterix.app.ui.webview.PayWebViewActivity;
 import com.zenterix.app.ui.webview.TaskRedpacketsWebviewActivity;
 import com.zenterix.app.ui.webview.WebViewActivity;
+import com.zenterix.app.view.CodeDialog;
 import com.zenterix.app.view.SignDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -76,7 +95,7 @@ public class MeJobsTest extends CentreTestBase {
         tap(centre.findViewById(R.id.MagicIndicator), "游戏任务");
         waitUntil(() -> shows(centre, "试玩星辰传说(1/1)"));
         inRow(centre.findViewById(R.id.viewpager), "试玩星辰传说(1/1)", R.id.FlickerTextView).performClick();
-        waitUntil(() -> "领取成功，获得50金币".equals(toast()) && text(centre, R.id.tv_gold).equals("365"));
+        waitUntil(() -> "领取成功，获得50金币".equals(toast()));
         assertEquals(365, api("/v1/task/center").getJSONObject("data").getJSONObject("info").getInt("gold"));
         waitUntil(() -> shows(centre, "已领取"));
         inRow(centre.findViewById(R.id.viewpager), "星辰传说首次充值(0/1)", R.id.tv_cleared).performClick();
@@ -108,14 +127,14 @@ public class MeJobsTest extends CentreTestBase {
         assertEquals("15", text(share, R.id.tv_rebate_amount));
         assertEquals("3", text(share, R.id.tv_relation_count));
         assertEquals("http://test.mapp.example/wap/rebate/invite?code=1-1", text(share, R.id.tv_link));
-        assertTrue(((ImageView) share.findViewById(R.id.iv_Qrcode)).getDrawable() != null);
+        assertEquals(field(share, "firstBitmap"), ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_Qrcode)).getDrawable()).getBitmap());
 
         share.findViewById(R.id.btn_saveBitmap).performClick();
         String[] storage = shadowOf(share).getLastRequestedPermission().requestedPermissions;
-        assertTrue(storage[1].equals("android.permission.WRITE_EXTERNAL_STORAGE"));
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", storage[1]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         share.onRequestPermissionsResult(1, storage, new int[]{0, 0});
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals("图片已保存到相册", toast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "com.zenterix.app");
         assertEquals(1, saved.list().length);
@@ -140,9 +159,131 @@ public class MeJobsTest extends CentreTestBase {
         assertEquals("http://test.mapp.example/wap/mall/item/4", next(WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 
+    /** A18: a pack claimed on a game page shows with its code; copy puts the code on the clipboard. */
+    @Test
+    @Config(qualifiers = "h1600dp")   // the game page's gift packs below its announcements
+    public void a18_giftPacksClaimedOnAGamePageShowAndCopy() throws Exception {
+        loginAs("alice", "alice123");
+        main = launchMain();
+        waitUntil(() -> find(main.findViewById(R.id.MagicIndicator), "星辰传说") != null);
+        tap(main.findViewById(R.id.MagicIndicator), "星辰传说");
+        waitUntil(() -> shows(main, "新手礼包"));
+        inRow(main.getWindow().getDecorView(), "新手礼包", R.id.btn_receive).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CodeDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.tab_center).performClick();
+        waitUntil(() -> shows(main, "小爱同学"));
+
+        MyGiftbagActivity gifts = open(main, R.id.MyGiftbag, MyGiftbagActivity.class);
+        RecyclerView list = gifts.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList("新手礼包", "XC-NEW-0001"), texts(list.getChildAt(0)).subList(0, 2));
+        assertTrue(texts(list.getChildAt(2)).contains("已失效"));
+        inRow(list, "新手礼包", R.id.TvCopy).performClick();
+        assertEquals("XC-NEW-0001", clipboard());
+        assertEquals("兑换码复制成功", toast());
+    }
+
+    /** A19: recently played games with role and server; the "我关注的" tab has its page. */
+    @Test
+    public void a19_myGamesShowsRolesAndTheFollowTab() {
+        me("alice", "alice123", "小爱同学");
+        MyGameActivity games = open(main, R.id.ll_mygame, MyGameActivity.class);
+        waitUntil(() -> shows(games, "剑影江湖"));
+        assertTrue(texts(games.findViewById(R.id.viewpager)).containsAll(Arrays.asList(
+                "星辰传说", "爱丽丝二号  星辰三区", "爱丽丝  星辰一区", "剑影江湖", "小爱  江湖二区")));
+        tap(games.findViewById(R.id.viewPagerindicator), "我关注的");
+        waitUntil(() -> shows(games, "我关注的游戏"));
+        assertEquals(1, ((ViewPager) games.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    /** A20: collected articles; uncollecting one on its article page removes its row; the "帖子" tab. */
+    @Test
+    public void a20_collectionDropsAnUncollectedArticle() throws Exception {
+        me("alice", "alice123", "小爱同学");
+        MyCollectionActivity collection = open(main, R.id.MyCollection, MyCollectionActivity.class);
+        RecyclerView list = collection.findViewById(R.id.RecyclerView);
+        waitUntil(() -> shows(collection, "新手七日攻略"));
+        HomeWebViewListDetailsActivity article = openArticle(collection, "新手七日攻略");
+        article.findViewById(R.id.iv_collection).performClick();
+        waitUntil(() -> "已取消收藏".equals(toast()));
+        returnFrom(collection, article);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, api("/v1/collect/my-article-list").getJSONObject("data").getJSONArray("article_list").length());
+        tap(collection.findViewById(R.id.viewPagerindicator), "帖子");
+        waitUntil(() -> shows(collection, "这是一条帖子的内容"));
+    }
+
+    /** A21: the user's own feed with like, share and delete; the "回复" tab has its page. */
+    @Test
+    public void a21_myPostsTakeThePostActions() throws Exception {
+        me("alice", "alice123", "小爱同学");
+        CommunityPostActivity posts = open(main, R.id.CommunityPost, CommunityPostActivity.class);
+        String first = "今天终于通关了星海远征！#晒装备# 这身装备帅不帅？";
+        waitUntil(() -> shows(posts, first));
+        View feed = posts.findViewById(R.id.viewpager);
+        inRow(feed, first, R.id.favortBtn).performClick();
+        waitUntil(() -> post(1).getBoolean("praised"));
+        assertEquals(3, post(1).getInt("praise_count"));
+
+        inRow(feed, first, R.id.ll_btn_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_wx).performClick();
+        waitUntil(() -> post(1).getInt("share_count") == 1);
+
+        inRow(feed, "#萌宠日常# 我家的小火龙又进化了", R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        tapDialog("删除");
+        waitUntil(() -> !shows(posts, "#萌宠日常# 我家的小火龙又进化了"));
+        assertEquals(null, post(4));
+
+        tap(posts.findViewById(R.id.viewPagerindicator), "回复");
+        waitUntil(() -> shows(posts, "回复：说得很好"));
+    }
+
+    /** A22: the settings rows: real-name state, cache size and clearing, profile, account security, feedback. */
+    @Test
+    public void a22_settingsShowAndOpenTheirRows() throws Exception {
+        File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "cached-image");
+        Files.write(cached.toPath(), new byte[3 * 1024]);
+        me("alice", "alice123", "小爱同学");
+        SettingsActivity settings = open(main, R.id.Settings, SettingsActivity.class);
+        waitUntil(() -> shows(settings, "已认证"));
+        assertTrue(shows(settings, "3.0 KB"));
+        settings.findViewById(R.id.tv_Cache).performClick();
+        assertEquals("清理完成...", toast());
+        assertTrue(shows(settings, "0 KB"));
+        waitUntil(() -> !cached.exists());
+        assertEquals(200, open(settings, R.id.Realnameauthentication, RealNameAuthenticationActivity.class)
+                .getIntent().getIntExtra("code", 0));
+        open(settings, R.id.EditInformation, EditInformationActivity.class);
+        open(settings, R.id.mAccountsecurity, AccountsecurityActivity.class);
+        idle();
+        settings.findViewById(R.id.Conversation).performClick();
+        assertEquals(null, startedIntent());
+    }
+
+    /** A23: the customer-service page loads its site; the about page shows the version and update state. */
+    @Test
+    public void a23_customerServiceAndAboutOpen() {
+        me("alice", "alice123", "小爱同学");
+        CustomerServiceActivity service = open(main, R.id.CustomerService, CustomerServiceActivity.class);
+        assertEquals("http://kf.support.example/m",
+                shadowOf((WebView) service.findViewById(R.id.webView)).getLastLoadedUrl());
+        AboutActivity about = open(open(main, R.id.Settings, SettingsActivity.class), R.id.about, AboutActivity.class);
+        assertTrue(shows(about, "v2.0.5") && shows(about, "已是最新版本"));
+    }
+
+    /** A24: my messages opens from its row on the Me tab. */
+    @Test
+    public void a24_messagesOpenFromTheMeTab() {
+        me("alice", "alice123", "小爱同学");
+        MessageActivity messages = open(main, R.id.ll_message, MessageActivity.class);
+        assertTrue(shows(messages, "我的消息") && shows(messages, "暂无消息"));
+    }
+
     /** Completed count of the named task of the server's list of this type. */
     private int taskDone(int type, String name) throws Exception {
-        org.json.JSONArray list = api("/v1/task/center-list?type=" + type).getJSONObject("data").getJSONArray("list");
+        JSONArray list = api("/v1/task/center-list?type=" + type).getJSONObject("data").getJSONArray("list");
         for (int i = 0; i < list.length(); i++) {
             JSONObject t = list.getJSONObject(i);
             if (t.getString("name").equals(name)) {

@@ -1,21 +1,47 @@
 package com.zenterix.app.community;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.rockerhieu.emojicon.emoji.Emojicon;
 import com.zenterix.app.R;
+import com.zenterix.app.cache.BigImagePagerActivity;
+import com.zenterix.app.ui.center.DynamicFragment;
+import com.zenterix.app.ui.center.ReplyFragment;
 import com.zenterix.app.ui.center.activity.LoginActivity;
+import com.zenterix.app.ui.community.activity.AllTopicsActivity;
 import com.zenterix.app.ui.community.activity.CommentDetailsActivity;
 import com.zenterix.app.ui.community.activity.CommentDetailsNextActivity;
+import com.zenterix.app.ui.community.activity.MyCenterActivity;
+import com.zenterix.app.ui.community.activity.PublishedAboutActivity;
+import com.zenterix.app.ui.community.activity.TopicsDetailsActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Base64;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CommunityJobsTest extends CommunityTestBase {
 
@@ -166,5 +192,159 @@ public class CommunityJobsTest extends CommunityTestBase {
         back(detail, again);
         assertTrue(texts(row(comments, 1)).contains("查看更多1条回复"));
         assertEquals(3, api("/v1/comment/list?type=3&target_id=101").optJSONObject("data").optInt("comment_count"));
+    }
+
+    /** M5: a #topic# link, the hot strip and all topics open the topic feed (where a like works too). */
+    @Test
+    public void topicFeeds() {
+        loginAs("alice", "alice123");
+        RecyclerView hot = openCommunity();
+        tapLink((TextView) row(hot, 1).findViewById(R.id.contentTv), "#晒装备#");
+        TopicsDetailsActivity topic = next(TopicsDetailsActivity.class);
+        RecyclerView posts = (RecyclerView) topic.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> posts.getAdapter().getItemCount() == 3);
+        assertEquals("#晒装备#", text(topic, R.id.title));
+        assertEquals("终于抽到限定皮肤了！#晒装备#", text(row(posts, 2), R.id.contentTv));
+        row(posts, 2).findViewById(R.id.favortBtn).performClick();
+        waitUntil(() -> "2".equals(text(row(posts, 2), R.id.favort)) && post(10).optInt("praise_count") == 2);
+
+        tap(row(hot, 0), "#组队开黑#");
+        assertEquals("组队开黑", next(TopicsDetailsActivity.class).getIntent().getStringExtra("title"));
+
+        tap(row(hot, 0), "全部话题 >");
+        AllTopicsActivity all = next(AllTopicsActivity.class);
+        RecyclerView topics = (RecyclerView) all.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> topics.getAdapter().getItemCount() == 6);
+        tap(row(topics, 5), "#吐槽大会#");
+        TopicsDetailsActivity last = next(TopicsDetailsActivity.class);
+        RecyclerView lastPosts = (RecyclerView) last.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> lastPosts.getAdapter().getItemCount() == 2);
+        assertEquals("#吐槽大会# 今天的匹配是不是有点问题", text(row(lastPosts, 1), R.id.contentTv));
+    }
+
+    /** M6: a user's page (info, games, posts); follow and unfollow move the counts on the server and screen. */
+    @Test
+    public void userProfileFollowAndUnfollow() {
+        loginAs("dave", "dave1234");
+        RecyclerView hot = openCommunity();
+        row(hot, 2).findViewById(R.id.headIv).performClick();
+        MyCenterActivity user = next(MyCenterActivity.class);
+        RecyclerView posts = (RecyclerView) page(user, DynamicFragment.class).findViewById(R.id.recyclerView);
+        waitUntil(() -> "阿博".equals(text(user, R.id.user_nickname)) && posts.getAdapter().getItemCount() == 4);
+        assertEquals("1", text(user, R.id.fans_count));
+        assertEquals("1", text(user, R.id.follow_count));
+        assertEquals(1, ((ViewGroup) user.findViewById(R.id.ll_images)).getChildCount());
+        assertEquals("#赛车技巧# 弯道提前松油门，出弯再加速，亲测有效", text(row(posts, 0), R.id.contentTv));
+
+        user.findViewById(R.id.tv_fous).performClick();
+        waitUntil(() -> "已关注".equals(text(user, R.id.tv_fous)) && "2".equals(text(user, R.id.fans_count)));
+        assertEquals(2, guestInfo(2).optInt("fans_count"));
+        main.findViewById(R.id.tab_center).performClick();
+        waitUntil(() -> "2".equals(text(main, R.id.follow_count)));
+
+        user.findViewById(R.id.tv_fous).performClick();
+        waitUntil(() -> "关 注".equals(text(user, R.id.tv_fous)) && "1".equals(text(user, R.id.fans_count)));
+        assertEquals(1, guestInfo(2).optInt("fans_count"));
+        assertEquals(1, guestInfo(5).optInt("follow_count"));
+        waitUntil(() -> "1".equals(text(main, R.id.follow_count)));
+
+        tap(user.findViewById(R.id.viewPagerindicator), "回复");
+        assertNotNull(page(user, ReplyFragment.class));
+    }
+
+    /** The view of the shown page of that class in the activity. */
+    private View page(MyCenterActivity activity, Class<?> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** M7: nickname first, then a post with a #topic# chip, an emoji and two pictures; an empty one is refused. */
+    @Test
+    public void writeAPost() throws Exception {
+        loginAs("carol", "carol123");
+        openCommunity();
+        tap(community().getView(), "关注");
+        RecyclerView follows = feed(1);
+        View empty = community().getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.iv_empty);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        community().getView().findViewById(R.id.titlebar_back).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_nickname)).setText("可乐");
+        tapDialog("确定");
+        waitUntil(() -> prefs("UserInfo").contains("可乐") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("可乐", guestInfo(3).optString("user_nickname"));
+
+        community().getView().findViewById(R.id.titlebar_back).performClick();
+        PublishedAboutActivity composer = next(PublishedAboutActivity.class);
+        composer.findViewById(R.id.btn_send).performClick();
+        assertEquals("动态不能为空发送....", toast());
+        composer.findViewById(R.id.emojicons_Tocpiicon).performClick();
+        waitUntil(() -> find(composer.findViewById(R.id.vp_emotionview_layout), TextView.class) != null);
+        tap(composer.getWindow().getDecorView(), "萌宠日常");
+        EditText text = (EditText) composer.findViewById(R.id.et_Published);
+        text.getText().append(" 今天抓到新宠物");
+        text.setSelection(text.length());
+        composer.findViewById(R.id.emojicons_icon).performClick();
+        GridView emoji = (GridView) find(composer.getWindow().getDecorView(), GridView.class);
+        emoji.performItemClick(emoji.getChildAt(0), 0, 0);
+        String content = "#萌宠日常# 今天抓到新宠物" + Emojicon.DATA[0].getEmoji();
+        assertEquals(content, text.getText().toString());
+
+        RecyclerView pictures = (RecyclerView) composer.findViewById(R.id.recyclerView);
+        row(pictures, 0).performClick();
+        Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", image("a.png")));
+        picked.getClipData().addItem(new ClipData.Item(image("b.png")));
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertEquals(3, pictures.getAdapter().getItemCount());
+        composer.findViewById(R.id.btn_send).performClick();
+        waitUntil(() -> composer.isFinishing() && follows.getAdapter().getItemCount() == 1);
+        assertEquals(content, text(row(follows, 0), R.id.contentTv));
+        JSONObject mine = api("/v1/blog/follow-list?page=1").optJSONArray("data").optJSONObject(0);
+        assertEquals(content, mine.optString("content"));
+        assertEquals(2, mine.optJSONArray("image").length());
+        assertEquals(PNG.length, download(mine.optJSONArray("image").optString(1)).length);
+    }
+
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private static Uri image(String name) throws Exception {
+        File file = new File(Files.createTempDirectory("picked").toFile(), name);
+        Files.write(file.toPath(), PNG);
+        return Uri.fromFile(file);
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** M8: a web link in a post opens the browser, a picture opens the big-image pager. */
+    @Test
+    public void linksInPosts() throws Exception {
+        loginAs("bob", "bob12345");
+        api("/v1/blog/create?content=" + URLEncoder.encode("攻略看这里 www.gamenews.com/guide 很全", "UTF-8"));
+        RecyclerView hot = openCommunity();
+        tapLink((TextView) row(hot, 1).findViewById(R.id.contentTv), "www.gamenews.com/guide");
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.gamenews.com/guide", browser.getDataString());
+
+        ViewGroup pictures = (ViewGroup) row(hot, 2).findViewById(R.id.multiImagView);
+        pictures.getChildAt(1).performClick();
+        BigImagePagerActivity pager = next(BigImagePagerActivity.class);
+        assertTrue(shows(pager, "2/2"));
     }
 }

@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,13 +160,7 @@ public abstract class CommunityTestBase extends AppTestBase {
         return r.optInt("code") == 200 ? r.optJSONArray("data").optJSONObject(0) : null;
     }
 
-    protected static <T extends Activity> T finish(T activity) {
-        activity.finish();
-        idle();
-        return activity;
-    }
-
-    /** The first shown view of the class under root. */
+    /** The first view of the class under root. */
     protected static View find(View v, Class<?> cls) {
         if (cls.isInstance(v)) {
             return v;
@@ -186,5 +182,27 @@ public abstract class CommunityTestBase extends AppTestBase {
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
                 shadowOf(started).getResultIntent());
         idle();
+    }
+
+    /** Taps the link (web link or #topic#) that covers exactly this text. */
+    protected static void tapLink(TextView view, String link) {
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (link.equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) {
+                span.onClick(view);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no link " + link + " in " + text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** data.info of the user's page as the server has it now. */
+    protected JSONObject guestInfo(int userId) {
+        return api("/v1/user/guest-info?user_id=" + userId).optJSONObject("data").optJSONObject("info");
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenterix.app.AppTestBase;
@@ -23,6 +24,7 @@ import com.zenterix.app.ui.webview.HomeWebViewListDetailsActivity;
 import com.zenterix.app.ui.webview.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -30,6 +32,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F1: the find tab (FindFragment) as MainActivity shows it, against the stand-in server. */
@@ -53,6 +56,8 @@ public class FindJobsTest extends AppTestBase {
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent post = started(CommentDetailsActivity.class);
         assertEquals(1, ((Data) post.getSerializableExtra("info")).getBlogId());
+        CommentDetailsActivity detail = Robolectric.buildActivity(CommentDetailsActivity.class, post).setup().get();
+        assertTrue(shows(detail, "今天终于通关了星海远征"));
 
         banner.getChildAt(1).performClick(); // type 2: a web page
         assertEquals("http://test.mapp.example/wap/activity/summer", started(WebViewActivity.class).getStringExtra("url"));
@@ -61,7 +66,11 @@ public class FindJobsTest extends AppTestBase {
         item(mid, 2).performClick(); // type 6: edit profile
         started(EditInformationActivity.class);
         item(list, 1).performClick(); // type 1: the article
-        assertEquals("1001", started(HomeWebViewListDetailsActivity.class).getStringExtra("user_id"));
+        Intent article = started(HomeWebViewListDetailsActivity.class);
+        assertEquals("1001", article.getStringExtra("user_id"));
+        HomeWebViewListDetailsActivity page = Robolectric.buildActivity(HomeWebViewListDetailsActivity.class, article).setup().get();
+        assertEquals("http://mapp.gamenews.example/wap/article/view/1001",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** Load more appends the next page once, also when that page was loaded before. */

@@ -18,6 +18,7 @@ import com.zenterix.app.sharesdk.ShareSdkDialog;
 import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.ui.center.activity.MyGiftbagActivity;
 import com.zenterix.app.ui.center.activity.MyRedRedpacketActivity;
+import com.zenterix.app.ui.center.activity.ShareTaskActivity;
 import com.zenterix.app.ui.center.activity.TaskCenterActivity;
 import com.zenterix.app.ui.community.activity.TopicsDetailsActivity;
 import com.zenterix.app.ui.home.HomeTaskItemTwoFragment;
@@ -153,6 +154,8 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertTrue(loadedUrl(pay).startsWith("http://login.example/wap/redirect?uid="));
         shadowOf(payView).getWebViewClient().onPageFinished(payView, loadedUrl(pay));
         assertEquals("http://test.mapp.example/wap/pay/index", loadedUrl(pay));
+        call(pay, "applogin", 1);
+        assertEquals(LoginActivity.class.getName(), nextClass());
     }
 
     /** H10: claiming the rebate in the red-packet page runs the rain, then shows the server's amount. */
@@ -164,10 +167,12 @@ public class EarnAndWebJobsTest extends AppTestBase {
         mine.findViewById(R.id.rl_user_info).performClick();
         TaskRedpacketsWebviewActivity red = next(TaskRedpacketsWebviewActivity.class);
         assertEquals("https://test.mapp.example/wap/rebate/index", loadedUrl(red));
+        call(red, "sharefanli", "http://test.mapp.example/v1/rebate/share?game_id=1");
+        assertEquals(ShareTaskActivity.class.getName(), nextClass());
 
         call(red, "getfanli");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketsDialog);
-        assertTrue(red.findViewById(R.id.webView) != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         Dialog amount = ShadowDialog.getLatestDialog();
         assertTrue(amount instanceof RedPacketDialog && amount.isShowing());

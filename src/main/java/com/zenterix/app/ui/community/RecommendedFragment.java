@@ -426,9 +426,10 @@ public class RecommendedFragment extends LazyFragment implements CircleAdapter.F
                 mCircleAdapter.notifyItemChanged(commentsEvent.getPosition(),Integer.valueOf(0));
             }
         }else if (commentsEvent.getType() == 2) {
-            // Reloads the current page. The response is handled as a refresh or an append
-            // according to flag as last set by pull-to-refresh or load-more.
+            // Reloads from page 1 and replaces the list, the same as a pull-to-refresh.
             if (mController != null) {
+                page = 1;
+                flag = true;
                 mController.getDynamicList("http://test.mapp.example/v1/blog/follow-list", page);
             }
         }else if (commentsEvent.getType() == 3) {
@@ -446,6 +447,7 @@ public class RecommendedFragment extends LazyFragment implements CircleAdapter.F
         }else if (commentsEvent.getPosition() == 600) {
             if (mController != null) {
                 page=1;
+                flag=true;
                 mController.getDynamicList("http://test.mapp.example/v1/blog/follow-list", page);
             }
         }

@@ -45,8 +45,6 @@ import com.zenterix.app.view.XpRoundImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * desc   : 首页 - 礼包详情

@@ -524,14 +524,7 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
         mMTwinklingRefreshLayout.finishRefreshing();
 
         if (!TextUtils.isEmpty(response)) {
-            try {
-                JSONObject jsonObject = new JSONObject(response);
-                String message = jsonObject.optString("message");
-                ToastUtils.showToast(message);
-
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            ToastUtils.showToast(response);
         }
 
 

@@ -476,7 +476,7 @@ public class CommentDetailsNextActivity extends BaseActivity implements BaseRecy
                             @Override
                             public void report() {
                                 if (mNextController != null) {
-                                    mNextController.infrom(itemsData.getCommentId(), 2);
+                                    mNextController.infrom(itemsData.getCommentId(), 3);
                                 }
                             }
                         });
@@ -545,7 +545,7 @@ public class CommentDetailsNextActivity extends BaseActivity implements BaseRecy
                         if (mNextController != null) {
                             // Uses the position captured when the menu opened, which is the same
                             // index stored in rvitempositon for the delete result.
-                            mNextController.infrom(mListDatas.get(position).getCommentId(), 2);
+                            mNextController.infrom(mListDatas.get(position).getCommentId(), 3);
                         }
                     }
                 });
@@ -601,8 +601,9 @@ public class CommentDetailsNextActivity extends BaseActivity implements BaseRecy
             if (itemsData != null) {
                 comment_id = itemsData.getCommentId();
                 iscomments = true;
-                // Requests page 1 directly without changing the page field or flag, so the
-                // existing flag decides whether the result replaces or appends.
+                // Reloads page 1 and replaces the list, as a refresh does.
+                page = 1;
+                flag = true;
                 mNextController.getCommentListdata(comment_id, 3, 1);
             }
 

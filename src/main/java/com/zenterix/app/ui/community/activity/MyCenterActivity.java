@@ -33,6 +33,8 @@ import com.zenterix.app.base.BaseModleRes;
 import com.zenterix.app.event.CommentsEvent;
 import com.zenterix.app.http.StringDialogCallback;
 import com.zenterix.app.ui.center.DynamicFragment;
+import com.zenterix.app.ui.center.PostFragment;
+import com.zenterix.app.ui.center.ReplyFragment;
 import com.zenterix.app.ui.center.bean.GameList;
 import com.zenterix.app.ui.center.bean.RegisterModleRes;
 import com.zenterix.app.ui.home.adapter.ViewPagerAdapter;
@@ -124,6 +126,8 @@ public class MyCenterActivity extends BaseActivity {
             mbudle.putBoolean("isRefresh", false);
             mDynamicFragment.setArguments(mbudle);
             fragments.add(mDynamicFragment);
+            fragments.add(new PostFragment());
+            fragments.add(new ReplyFragment());
             // setData is called only with a non-empty id. Page 1 is passed.
             if (!TextUtils.isEmpty(user_id))
                 mDynamicFragment.setData(user_id, 1);

@@ -303,10 +303,12 @@ final class TaskApi {
      */
     private String picture(String text, int cols, int rows, int px) {
         BufferedImage img = new BufferedImage(cols * px, rows * px, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < cols * px; x++) {
-            for (int y = 0; y < rows * px; y++) {
-                boolean dark = ((text + "/" + x / px + "/" + y / px).hashCode() & 1) == 1;
-                img.setRGB(x, y, dark ? 0x000000 : 0xFFFFFF);
+        for (int col = 0; col < cols; col++) {
+            for (int row = 0; row < rows; row++) {
+                int rgb = ((text + "/" + col + "/" + row).hashCode() & 1) == 1 ? 0x000000 : 0xFFFFFF;
+                for (int i = 0; i < px * px; i++) {
+                    img.setRGB(col * px + i % px, row * px + i / px, rgb);
+                }
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

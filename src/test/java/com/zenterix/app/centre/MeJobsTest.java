@@ -243,6 +243,7 @@ public class MeJobsTest extends CentreTestBase {
     /** A22: the settings rows: real-name state, cache size and clearing, profile, account security, feedback. */
     @Test
     public void a22_settingsShowAndOpenTheirRows() throws Exception {
+        Glide.tearDown();   // an earlier test's Glide would clear that test's cache folder
         File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "cached-image");
         Files.write(cached.toPath(), new byte[3 * 1024]);
         me("alice", "alice123", "小爱同学");

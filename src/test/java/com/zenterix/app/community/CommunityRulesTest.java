@@ -94,7 +94,7 @@ public class CommunityRulesTest extends CommunityTestBase {
         waitUntil(() -> follows.getAdapter().getItemCount() == 8 && "大卫".equals(text(row(follows, 1), R.id.nameTv)));
     }
 
-    /** Comments and replies past the end; a reply after that shows each reply once. */
+    /** Comments and replies past the end; a comment or reply after that reloads page 1, then paging goes on. */
     @Test
     public void commentsPastTheEndAndAReply() {
         loginAs("alice", "alice123");
@@ -107,8 +107,14 @@ public class CommunityRulesTest extends CommunityTestBase {
         waitUntil(() -> comments.getAdapter().getItemCount() == 12);
         pull(comments, true);
         waitUntil(() -> "无更多加载数据".equals(toast()));
+        detail.findViewById(R.id.ll_btn_comments).performClick();
+        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("沙发");
+        tapDialog("发送");
+        waitUntil(() -> "沙发".equals(text(row(comments, 1), R.id.tv_content)) && comments.getAdapter().getItemCount() == 11);
+        pull(comments, true);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 13);
 
-        row(comments, 1).findViewById(R.id.ll_details_next).performClick();
+        row(comments, 2).findViewById(R.id.ll_details_next).performClick();
         CommentDetailsNextActivity replies = next(CommentDetailsNextActivity.class);
         RecyclerView list = (RecyclerView) replies.findViewById(R.id.RecyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);

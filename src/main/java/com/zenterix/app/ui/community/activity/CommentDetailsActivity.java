@@ -505,6 +505,7 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
             CommentsModleRes modleRes = new CommentsModleRes(new JSONObject(response));
             ToastUtils.showToast(modleRes.getData().getMsg());
             if (info != null) {
+                page = 1;
                 mCommentsController.getCommentListdata(info.getBlogId(), 2, 1);
             }
         } catch (JSONException e) {

@@ -12,6 +12,9 @@ import android.widget.EditText;
 import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.utils.SharedPreferencesUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,6 +44,20 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected ApiServer server;
+
+    /**
+     * Screens of an earlier test would still get this test's events, and a tap whose re-enabling
+     * never ran (its view was gone) would keep ButterKnife's taps off.
+     */
+    @Before
+    public void freshEventBusAndTaps() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
 
     @Before
     public void startServer() {
@@ -123,6 +141,25 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The shown TextView under the view whose trimmed text is the given one, or null. */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static boolean shows(Activity activity, String text) {

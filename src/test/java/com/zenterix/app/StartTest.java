@@ -18,7 +18,7 @@ public class StartTest extends AppTestBase {
         final MainActivity main = launchMain();
         waitUntil(() -> shows(main, "星辰传说"));
         openTab(main, R.id.tab_task, "立即领取");
-        openTab(main, R.id.tab_community, "大家好，我是新来的");
+        openTab(main, R.id.tab_community, "#新手攻略#");
         openTab(main, R.id.tab_find, "发现精彩");
         openTab(main, R.id.tab_center, "小爱同学");
         openTab(main, R.id.tab_home, "星辰传说");

@@ -12,14 +12,10 @@ import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.center.CenterFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -35,20 +31,6 @@ public abstract class AccountTestBase extends AppTestBase {
     protected MainActivity main;
     /** The Me tab's view. */
     protected View me;
-
-    /**
-     * Screens of an earlier test would still get this test's events, and a tap whose re-enabling
-     * never ran (its view was gone) would keep ButterKnife's taps off.
-     */
-    @Before
-    public void freshEventBusAndTaps() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
     protected static void tap(View view) {

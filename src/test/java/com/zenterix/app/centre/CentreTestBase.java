@@ -16,11 +16,8 @@ import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.webview.HomeWebViewListDetailsActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,25 +39,6 @@ public abstract class CentreTestBase extends AppTestBase {
 
     protected MainActivity main;
     private ShadowActivity.IntentForResult articleRequest;
-
-    /** Subscribers of an earlier test's screens would still get this test's events. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    /**
-     * ButterKnife ignores taps until the main looper has run the runnable its last tap posted; one
-     * left queued by an earlier test would keep ignoring this test's taps.
-     */
-    @Before
-    public void tapsTakenAgain() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
 
     /** Logs in, launches the app and opens the Me tab ("我的") until the user's nickname shows. */
     protected MainActivity me(String user, String password, String nickname) {
@@ -128,24 +106,6 @@ public abstract class CentreTestBase extends AppTestBase {
             throw new AssertionError("no row with " + text);
         }
         return v.findViewById(id);
-    }
-
-    protected static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static String text(Activity a, int id) {

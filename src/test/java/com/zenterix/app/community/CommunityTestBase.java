@@ -18,13 +18,10 @@ import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.community.CommunityFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -35,14 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class CommunityTestBase extends AppTestBase {
 
     protected MainActivity main;
-
-    /** Subscribers of an earlier test's screens would still get this test's events. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** Launches the app, taps the community tab and waits for the first page of "推荐". */
     protected RecyclerView openCommunity() {
@@ -95,24 +84,6 @@ public abstract class CommunityTestBase extends AppTestBase {
         }
         v.performClick();
         idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps text in the dialog shown last. */

@@ -204,7 +204,7 @@ public class AccountJobsTest extends AccountTestBase {
     private void confirmPhone(ChangemobileNextActivity screen, String phone, String done) {
         type(screen, R.id.mEtPhone, phone);
         tap(screen, R.id.Gettheverificationcode);
-        waitUntil(() -> "验证码已发送".equals(toast()));
+        waitUntil(() -> server.lastSmsCode(phone) != null && "验证码已发送".equals(toast()));
         type(screen, R.id.mEtPhoneCode, server.lastSmsCode(phone));
         tap(screen, R.id.Tocompletethebinding);
         waitUntil(screen::isFinishing);

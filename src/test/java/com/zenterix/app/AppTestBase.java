@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import android.widget.EditText;
 
+import com.lzy.okgo.OkGo;
 import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.utils.SharedPreferencesUtils;
 
@@ -104,6 +105,12 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until no request is under way and the main looper has run what they posted. */
+    protected void settle() {
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */

@@ -76,12 +76,6 @@ public class AccountJobsTest extends AccountTestBase {
         return next(ChangPasswordActivity.class);
     }
 
-    /** Lets the answers of the requests just sent arrive (when the screen shows nothing of them). */
-    private void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
     /** A8: old and new password, then the login screen; the new password logs in, the old one not. */
     @Test
     public void changePasswordThenLogInAgain() throws Exception {
@@ -175,6 +169,7 @@ public class AccountJobsTest extends AccountTestBase {
     public void bindAPhoneThenChangeIt() throws Exception {
         SettingsActivity settings = settings("carol", "carol123", "未设置昵称");
         AccountsecurityActivity security = security(settings);
+        settle();
         tap(security, R.id.Encryptedphone);
         waitUntil(() -> shadowOf(security).peekNextStartedActivity() != null);
         ChangemobileNextActivity bind = next(ChangemobileNextActivity.class);

@@ -1,42 +1,22 @@
 package com.zenterix.app.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * Clips the image (bitmap or Glide drawable) to a rectangle with all four corners rounded,
- * radius 4dp.
+ * The rounded-corner image of XRoundImageView under the name the list rows use.
  */
-public class XXRoundImageView extends AppCompatImageView {
-    private Path mPath = new Path();
-    private RectF mRect = new RectF();
-    private float mRadius;
+public class XXRoundImageView extends XRoundImageView {
 
     public XXRoundImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public XXRoundImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public XXRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mRadius = 4 * getResources().getDisplayMetrics().density;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (getWidth() > 0 && getHeight() > 0) {
-            mRect.set(0, 0, getWidth(), getHeight());
-            mPath.reset();
-            mPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
-            canvas.clipPath(mPath);
-        }
-        super.onDraw(canvas);
     }
 }

@@ -47,8 +47,9 @@ public abstract class AppTestBase {
     protected ApiServer server;
 
     /**
-     * Screens of an earlier test would still get this test's events, and a tap whose re-enabling
-     * never ran (its view was gone) would keep ButterKnife's taps off.
+     * Screens of an earlier test would still get this test's events, a tap whose re-enabling
+     * never ran (its view was gone) would keep ButterKnife's taps off, and OkGo's cache would
+     * answer with an earlier test's data.
      */
     @Before
     public void freshEventBusAndTaps() throws Exception {
@@ -58,6 +59,10 @@ public abstract class AppTestBase {
         f = DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
+        // A new install has an empty request cache, as it has empty preferences.
+        f = com.lzy.okgo.request.base.Request.class.getDeclaredField("CACHE");
+        f.setAccessible(true);
+        ((java.util.Map<?, ?>) f.get(null)).clear();
     }
 
     @Before

@@ -77,11 +77,13 @@ public class FindJobsTest extends AppTestBase {
     @Test
     public void loadMoreAppendsEachPageOnceAfterARefresh() {
         openFind();
+        settle(); // page 1 comes from the cache, then from the network
         pull(-1);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         list.scrollBy(0, -100000);
         pull(1);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        settle();
         pull(-1);
         waitUntil(() -> list.getAdapter().getItemCount() != 11);
         long end = System.currentTimeMillis() + 1500; // the network answer follows the cached one

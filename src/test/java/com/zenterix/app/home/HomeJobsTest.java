@@ -283,8 +283,9 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /** The view of page i of the home strip. */
-    private static View page(MainActivity main, int i) {
+    private View page(MainActivity main, int i) {
         ViewPager pager = main.findViewById(R.id.mViewPager);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > i);
         Fragment f = ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(i);
         assertTrue(i == 0 ? f instanceof HomeOneFragment : f instanceof TabsFragment);
         return f.getView();

@@ -8,17 +8,22 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The gallery request; forResult opens the system picker. Grid, preview, gif, compress, crop
- * and preselection options belong to the library's own gallery and do not apply to it.
+ * The gallery request; forResult opens the system picker. Grid, preview, gif, compress and crop
+ * options belong to the library's own gallery and do not apply to it.
  */
 public class PictureSelectionModel {
-    private final Activity activity;
+    /** The request whose picker is open: PictureSelector reads its result against it. */
+    static PictureSelectionModel pending;
+
+    final Activity activity;
     private final int mimeType;
     private int selectionMode = PictureConfig.SINGLE;
     private int maxSelectNum = 1;
+    final List<LocalMedia> selected = new ArrayList<>();
 
     PictureSelectionModel(Activity activity, int mimeType) {
         this.activity = activity;
@@ -55,7 +60,11 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Images that stay picked; the picker's new images are added after them. */
     public PictureSelectionModel selectionMedia(List<LocalMedia> selected) {
+        if (selected != null) {
+            this.selected.addAll(selected);
+        }
         return this;
     }
 
@@ -69,6 +78,12 @@ public class PictureSelectionModel {
         if (selectionMode == PictureConfig.MULTIPLE && maxSelectNum > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }
+        pending = this;
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** At most this many images are handed on. */
+    int max() {
+        return selectionMode == PictureConfig.MULTIPLE ? maxSelectNum : 1;
     }
 }

@@ -90,14 +90,15 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Logs in through the app's own login screen, as a user would, and waits for the token. */
+    /** Logs in through the app's own login screen, as a user would, and waits for the new token. */
     protected void loginAs(String username, String password) {
+        String before = prefs("token");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("iscenter", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         type(login, R.id.userloginname, username);
         type(login, R.id.userloginpassword, password);
         login.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> !"".equals(prefs("token")));
+        waitUntil(() -> !"".equals(prefs("token")) && !before.equals(prefs("token")));
     }
 
     protected static String prefs(String key) {

@@ -68,10 +68,14 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
 
     /**
      * A header or footer view may still sit in an earlier list's row; it can have one parent only.
+     * Inflated without a parent it has no layout params: it then takes the list's whole width.
      */
     private View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         return view;
     }

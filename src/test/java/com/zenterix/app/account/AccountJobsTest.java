@@ -29,8 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -322,17 +321,13 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("身份证格式有误", toast());
     }
 
-    /** Answers the picker the screen opened with a small picture file. */
+    /** Answers the picker the screen opened with a small picture, as the system picker does (content://). */
     private void answerPicker(Activity activity) {
-        try {
-            File file = File.createTempFile("picked", ".png");
-            Files.write(file.toPath(), PNG);
-            Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PNG));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** Sets the wheels of the shown option picker to these positions and confirms. */

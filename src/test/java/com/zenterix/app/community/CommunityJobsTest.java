@@ -29,12 +29,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.file.Files;
 import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
@@ -105,7 +104,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         waitUntil(() -> follows.getAdapter().getItemCount() == 9 && post(4) == null);
     }
 
-    /** M3: likers, comments with paging, a new comment, likes of the post and a comment, delete; report. */
+    /** M3: a full-width header, likers, comments with paging, a new comment, likes of the post and a comment, delete; report. */
     @Test
     public void postDetail() {
         loginAs("alice", "alice123");
@@ -117,6 +116,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         ViewGroup likers = (ViewGroup) detail.findViewById(R.id.flow_layout);
         waitUntil(() -> comments.getAdapter().getItemCount() == 11 && likers.getChildCount() == 2);
         View head = row(comments, 0);
+        assertEquals(comments.getWidth(), head.getWidth());
         assertEquals("2人点赞", text(head, R.id.tv_givelike));
         assertEquals("评论(14)", text(head, R.id.tv_commentsnumber));
         pull(comments, true);
@@ -149,7 +149,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         waitUntil(() -> dialogShows("举报成功，我们会尽快处理"));
     }
 
-    /** M4: the replies of a comment: list, reply, likes, report, delete; the detail takes the results. */
+    /** M4: the replies of a comment: list, reply, likes, report, delete; the detail takes the results, and the feed the count of the post whose comment is deleted. */
     @Test
     public void repliesToAComment() {
         loginAs("alice", "alice123");
@@ -192,6 +192,24 @@ public class CommunityJobsTest extends CommunityTestBase {
         back(detail, again);
         assertTrue(texts(row(comments, 1)).contains("查看更多1条回复"));
         assertEquals(3, api("/v1/comment/list?type=3&target_id=101").optJSONObject("data").optInt("comment_count"));
+
+        String firstCount = text(row(hot, 1), R.id.commentBtn);
+        assertEquals("1", text(row(hot, 2), R.id.commentBtn));
+        row(hot, 2).findViewById(R.id.ll_btn_comments).performClick();
+        CommentDetailsActivity second = next(CommentDetailsActivity.class);
+        RecyclerView own = (RecyclerView) second.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> own.getAdapter().getItemCount() == 2);
+        row(own, 1).findViewById(R.id.ll_details_next).performClick();
+        CommentDetailsNextActivity mine = next(CommentDetailsNextActivity.class);
+        waitUntil(() -> shows(mine, "0条回复"));
+        mine.findViewById(R.id.iv_report).performClick();
+        tapDialog("删除");
+        tapDialog("删除");
+        waitUntil(() -> mine.isFinishing());
+        back(second, mine);
+        assertEquals(1, own.getAdapter().getItemCount());
+        assertEquals("评论", text(row(hot, 2), R.id.commentBtn));
+        assertEquals(firstCount, text(row(hot, 1), R.id.commentBtn));
     }
 
     /** M5: a #topic# link, the hot strip and all topics open the topic feed (where a like works too). */
@@ -222,7 +240,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals("#吐槽大会# 今天的匹配是不是有点问题", text(row(lastPosts, 1), R.id.contentTv));
     }
 
-    /** M6: a user's page (info, games, posts); follow and unfollow move the counts on the server and screen. */
+    /** M6: a user's page (info, games, posts); follow, unfollow and follow back move the counts on the server and screen. */
     @Test
     public void userProfileFollowAndUnfollow() {
         loginAs("dave", "dave1234");
@@ -250,6 +268,16 @@ public class CommunityJobsTest extends CommunityTestBase {
 
         tap(user.findViewById(R.id.viewPagerindicator), "回复");
         assertNotNull(page(user, ReplyFragment.class));
+
+        row(hot, 1).findViewById(R.id.headIv).performClick();
+        MyCenterActivity alice = next(MyCenterActivity.class);
+        waitUntil(() -> "互相关注".equals(text(alice, R.id.tv_fous)) && "2".equals(text(alice, R.id.fans_count)));
+        alice.findViewById(R.id.tv_fous).performClick();
+        waitUntil(() -> "关 注".equals(text(alice, R.id.tv_fous)) && "1".equals(text(alice, R.id.fans_count)));
+        alice.findViewById(R.id.tv_fous).performClick();
+        waitUntil(() -> "互相关注".equals(text(alice, R.id.tv_fous)));
+        assertEquals("2", text(alice, R.id.fans_count));
+        assertEquals(2, guestInfo(1).optInt("fans_count"));
     }
 
     /** The view of the shown page of that class in the activity. */
@@ -262,7 +290,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         return null;
     }
 
-    /** M7: nickname first, then a post with a #topic# chip, an emoji and two pictures; an empty one is refused. */
+    /** M7: nickname first, then a post with a #topic# chip, an emoji and pictures (a second pick adds, at most six); an empty one is refused. */
     @Test
     public void writeAPost() throws Exception {
         loginAs("carol", "carol123");
@@ -294,30 +322,38 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals(content, text.getText().toString());
 
         RecyclerView pictures = (RecyclerView) composer.findViewById(R.id.recyclerView);
-        row(pictures, 0).performClick();
-        Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Intent picked = new Intent();
-        picked.setClipData(ClipData.newRawUri("", image("a.png")));
-        picked.getClipData().addItem(new ClipData.Item(image("b.png")));
-        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, picked);
-        assertEquals(3, pictures.getAdapter().getItemCount());
+        pickImages(composer, row(pictures, 0), 1);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        pickImages(composer, row(pictures, 1), 7);
+        assertEquals(6, pictures.getAdapter().getItemCount());
         composer.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> composer.isFinishing() && follows.getAdapter().getItemCount() == 1);
         assertEquals(content, text(row(follows, 0), R.id.contentTv));
         JSONObject mine = api("/v1/blog/follow-list?page=1").optJSONArray("data").optJSONObject(0);
         assertEquals(content, mine.optString("content"));
-        assertEquals(2, mine.optJSONArray("image").length());
+        assertEquals(6, mine.optJSONArray("image").length());
         assertEquals(PNG.length, download(mine.optJSONArray("image").optString(1)).length);
     }
 
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
-    private static Uri image(String name) throws Exception {
-        File file = new File(Files.createTempDirectory("picked").toFile(), name);
-        Files.write(file.toPath(), PNG);
-        return Uri.fromFile(file);
+    /** Taps the add tile and answers the system picker with that many content:// images. */
+    private static void pickImages(Activity composer, View addTile, int count) {
+        addTile.performClick();
+        Intent pick = shadowOf(composer).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Intent picked = new Intent();
+        for (int i = 0; i < count; i++) {
+            Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + i);
+            shadowOf(composer.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PNG));
+            if (i == 0) {
+                picked.setClipData(ClipData.newRawUri("", uri));
+            } else {
+                picked.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
+        shadowOf(composer).receiveResult(pick, Activity.RESULT_OK, picked);
     }
 
     private static byte[] download(String url) throws Exception {

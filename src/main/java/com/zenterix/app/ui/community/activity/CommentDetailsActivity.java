@@ -807,8 +807,9 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
             tv_commentsnumber.setText("评论" + "(" + mListDatas.size() + ")");
             mDetailsAdapter.remove(position);
             ((DefaultItemAnimator) mMRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-            // Type 4 tells the previous screen the new number of comments for this post.
-            EventBus.getDefault().post(new CommentsEvent(4, mListDatas.size(), position));
+            // Type 4 tells the previous screen the new number of comments for this post, at the
+            // post's row (the field, not the deleted comment's index).
+            EventBus.getDefault().post(new CommentsEvent(4, mListDatas.size(), this.position));
 
 
         } else if (resultCode == 400) {

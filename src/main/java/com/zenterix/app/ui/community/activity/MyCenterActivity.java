@@ -300,8 +300,8 @@ public class MyCenterActivity extends BaseActivity {
                             try {
                                 BaseModleRes bRes = new BaseModleRes(new JSONObject(response));
                                 Toast.makeText(MyCenterActivity.this, bRes.getData().getMsg(), Toast.LENGTH_SHORT).show();
-                                // Relation 0 lowers the shown count by one and 1 raises it. Any
-                                // other relation leaves the count unchanged.
+                                // Relation 0 lowers the shown count by one; 1 and 2 (a follow
+                                // back, 互相关注) raise it.
                                 if (bRes.getData().getRelation() == 0) {
                                     mTvFous.setText("关 注");
                                     mFansCount.setText("" + (mFansCountnumber - 1));
@@ -316,6 +316,7 @@ public class MyCenterActivity extends BaseActivity {
                                     MobclickAgent.onEvent(mContext, "event_follow", map);
                                 } else {
                                     mTvFous.setText("互相关注");
+                                    mFansCount.setText("" + (mFansCountnumber + 1));
                                 }
                                 // Other screens are notified first, then the stored user info is
                                 // fetched again.

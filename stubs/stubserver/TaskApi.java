@@ -199,7 +199,10 @@ final class TaskApi {
                 "task_user_count", String.valueOf(sharers), "task_image", c.image, "game_url", shareUrl(g.game_id));
     }
 
-    /** status 1: a rebate to claim; 2: none (the button leads to the wallet). */
+    /**
+     * status 1: a rebate to claim, wallet_available is that sum; 2: none (the button leads to the
+     * wallet), wallet_available is the wallet's balance.
+     */
     private Map<String, Object> cardIncome(Model.Card c, Model.User u) {
         int gameId = c.game_id;
         List<Object> recent = new ArrayList<>();
@@ -211,8 +214,9 @@ final class TaskApi {
             }
         }
         Model.Game g = s.game(gameId);
-        return obj("status", u != null && s.pendingRebate(u) > 0 ? 1 : 2,
-                "wallet_available", Reply.money(u == null ? 0 : u.wallet),
+        int pending = u == null ? 0 : s.pendingRebate(u);
+        return obj("status", pending > 0 ? 1 : 2,
+                "wallet_available", Reply.money(pending > 0 ? pending : u == null ? 0 : u.wallet),
                 "recent_game", obj("game_id", g.game_id, "game_name", g.game_name, "game_icon", g.game_icon,
                         "game_url", shareUrl(g.game_id), "invite_count", String.valueOf(invites(u, g.game_id))),
                 "recent_income", recent);

@@ -71,7 +71,8 @@ public class MeJobsTest extends CentreTestBase {
 
     /**
      * A15: sum, gold, the week of signing and the daily tasks; signing in adds the day's gold; the
-     * game tab claims a finished task's reward; "做任务" opens what the task names.
+     * game tab claims a finished task's reward; "做任务" opens what the task names; 分享赚钱 opens the
+     * share page, whose own rows open.
      */
     @Test
     public void a15_taskCentreSignsInClaimsAndOpensTasks() throws Exception {
@@ -107,6 +108,12 @@ public class MeJobsTest extends CentreTestBase {
         inRow(centre.findViewById(R.id.viewpager), "邀请1位好友(1/1)", R.id.FlickerTextView).performClick();
         assertEquals("https://test.mapp.example/wap/rebate/red-packet",
                 next(TaskRedpacketsWebviewActivity.class).getIntent().getStringExtra("url"));
+
+        ShareTaskActivity share = open(centre, R.id.iv_lingqu, ShareTaskActivity.class);
+        assertEquals("http://test.mapp.example/wap/rebate/qa",
+                open(share, R.id.titlebar_right_img, WebViewActivity.class).getIntent().getStringExtra("url"));
+        assertEquals("http://test.mapp.example/wap/rebate/protocol",
+                open(share, R.id.tv_user_xy, WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 
     /**

@@ -81,7 +81,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
     public void h7_earnCardsShowTheirDataAndTheRebateIsClaimedOnce() {
         openEarnTab();
         View income = card(0);
-        waitUntil(() -> has(income, "12.5", "剑影江湖", "立即领取", "好友小红充值返利", "2.5", "好友阿博充值返利"));
+        waitUntil(() -> has(income, "7.5", "可领取红包(元)", "剑影江湖", "立即领取", "好友小红充值返利", "2.5", "好友阿博充值返利"));
         assertEquals("http://test.mapp.example/wap/rebate/guide", tapUntilStarted(card(1).findViewById(R.id.imageView)).getStringExtra("url"));
         View task = card(2);
         waitUntil(() -> has(task, "星辰传说", "星海之间的冒险之旅", "2"));
@@ -90,8 +90,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertEquals("http://test.mapp.example/wap/activity/summer", tapUntilStarted(card(4).findViewById(R.id.imageView)).getStringExtra("url"));
 
         card(0).findViewById(R.id.tv_btn_lq).performClick();
-        waitUntil(() -> "领取成功，红包已存入钱包".equals(toast()));
-        assertTrue(has(income, "提现", "红包余额(元)"));
+        waitUntil(() -> "领取成功，红包已存入钱包".equals(toast()) && has(income, "20", "提现", "红包余额(元)"));
         assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
         income.findViewById(R.id.tv_btn_lq).performClick();
         assertEquals(MyRedRedpacketActivity.class.getName(),

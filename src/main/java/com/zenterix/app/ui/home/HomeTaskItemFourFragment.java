@@ -219,12 +219,14 @@ public class HomeTaskItemFourFragment extends LazyFragment implements View.OnCli
                         ToastUtils.showToast(modleRes.getData().getMsg());
                         // Status is set to 2 locally, so the next button tap opens the red-packet
                         // page instead of claiming again. The text, colour, background and label
-                        // then match the non-claimable styling in okgonSuccess.
+                        // then match the non-claimable styling in okgonSuccess, and the card is
+                        // loaded again for the new balance.
                         mTypeItemModelRes.getData().getData().setStatus(2);
                         mtv_btn_lq.setText("提现");
                         mtv_btn_lq.setTextColor(Color.parseColor("#ffa303"));
                         mtv_btn_lq.setBackgroundResource(R.mipmap.button_tixian);
                         mtv_money_name.setText("红包余额(元)");
+                        mFourController.getData("http://test.api.example/v1/task-card/card-income", id);
                     }
 
                     @Override

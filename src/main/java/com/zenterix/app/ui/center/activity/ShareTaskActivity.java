@@ -84,8 +84,9 @@ public class ShareTaskActivity extends BaseActivity implements ShareSdkUtils.Sha
 
     @Override
     protected void initParms(Bundle parms) {
-        // The same url is used later as the request address in getData().
-        url = parms.getString("url");
+        // The same url is used later as the request address in getData(). The task centre opens
+        // this page without extras, and then there is no url.
+        url = parms == null ? null : parms.getString("url");
         mShareSdkUtils = new ShareSdkUtils(mContext);
         mShareSdkUtils.setListener(this);
         if (!TextUtils.isEmpty(url)) {
@@ -132,7 +133,9 @@ public class ShareTaskActivity extends BaseActivity implements ShareSdkUtils.Sha
 
     @Override
     protected void doBusiness(Context mContext) {
-        getData();
+        if (!TextUtils.isEmpty(url)) {
+            getData();
+        }
     }
 
     @OnClick({R.id.btn_copy_like, R.id.btn_friend_share, R.id.btn_qq_share, R.id.btn_qzone_share, R.id.btn_weibo_share,

@@ -284,9 +284,8 @@ public class AccountJobsTest extends AccountTestBase {
     }
 
     /**
-     * A rejected request shows the rejected panel and offers the form again. (The reason, data[0].msg,
-     * reaches the screen only when StringDialogCallback hands code 302 to okgonSuccess too; see the
-     * report of issue 10.)
+     * A rejected request (code 302) shows the rejected panel with the server's reason, data[0].msg,
+     * and offers the form again, filled with the name the server holds.
      */
     @Test
     public void rejectedRealNameOffersTheFormAgain() {

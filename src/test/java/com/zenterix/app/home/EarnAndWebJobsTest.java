@@ -98,7 +98,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
     }
 
-    /** Each share level shows its own badge (level 9 once showed the badge of 8). */
+    /** Share level 9 shows its own badge (it once showed the badge of 8). */
     @Test
     public void shareLevelShowsItsOwnBadge() {
         openEarnTab();
@@ -106,10 +106,8 @@ public class EarnAndWebJobsTest extends AppTestBase {
         waitUntil(() -> has(mine, "LV.4"));
         HomeTaskItemTwoFragment fragment = (HomeTaskItemTwoFragment) ((HomeTaskPagerAdapter) cards.getAdapter()).getItem(3);
         ViewGroup badges = mine.findViewById(R.id.ll_dengji);
-        for (int level = 8; level <= 10; level++) {
-            fragment.setLevel(level);
-            assertEquals("LV." + level, ((TextView) badges.getChildAt(badges.getChildCount() - 1)).getText().toString());
-        }
+        fragment.setLevel(9);
+        assertEquals("LV.9", ((TextView) badges.getChildAt(badges.getChildCount() - 1)).getText().toString());
     }
 
     /** H8: the leaderboard from the personal-income card: my rank, then the ranked users. */

@@ -37,8 +37,9 @@ public class MyGiftbagActivity extends BaseActivity {
     @BindView(R.id.tv_expired)
     TextView tvExpired;
     /**
-     * Replaced wholesale by each successful fetch. The adapter gets new data only through refresh,
-     * and the copy action reads this list by position.
+     * Replaced wholesale by each successful fetch. The adapter gets new data only through refresh;
+     * the copy action reads this list by position while expired packs are shown, and
+     * isexpiredLists while they are hidden.
      */
     private List<GiftData> giftDataList = new ArrayList<>();
     private MyGiftbagAdapter mGiftbagAdapter;

@@ -88,8 +88,9 @@ public class HomeJobsTest extends AppTestBase {
         MoreGameActivity more = next(MoreGameActivity.class);
         waitUntil(() -> shows(more, "星辰传说") && shows(more, "剑影江湖"));   // played games first
         tap(more.findViewById(R.id.viewPagerindicator), "全部游戏");
-        waitUntil(() -> shows(more, "休闲"));
-        tap(more.findViewById(R.id.viewpager), "休闲");
+        View classes = more.findViewById(R.id.OptionsRecyclerView);   // game rows show a class too
+        waitUntil(() -> has(classes, "休闲"));
+        tap(classes, "休闲");
         waitUntil(() -> shows(more, "糖果跳跳") && !shows(more, "龙魂觉醒"));
         tap(more.findViewById(R.id.viewpager), "消消乐园");
         assertTrue(more.isFinishing());

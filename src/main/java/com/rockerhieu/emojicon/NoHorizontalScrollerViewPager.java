@@ -1,14 +1,15 @@
 package com.rockerhieu.emojicon;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
+
+import com.zenterix.app.view.NoScrollViewPager;
 
 /**
- * ViewPager that cannot be swiped; its page changes only through setCurrentItem.
+ * ViewPager that cannot be swiped; its page changes only through setCurrentItem. It is
+ * NoScrollViewPager, whose swipes stay off as long as setScroll(true) is not called.
  */
-public class NoHorizontalScrollerViewPager extends ViewPager {
+public class NoHorizontalScrollerViewPager extends NoScrollViewPager {
 
     public NoHorizontalScrollerViewPager(Context context) {
         super(context);
@@ -16,15 +17,5 @@ public class NoHorizontalScrollerViewPager extends ViewPager {
 
     public NoHorizontalScrollerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return false;
     }
 }

@@ -2,29 +2,17 @@ package com.rockerhieu.emojicon.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.zenterix.app.ui.home.adapter.ViewPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages of the emoji / topic panel, one per fragment of the list.
  */
-public class NoHorizontalScrollerVPAdapter extends FragmentPagerAdapter {
-
-    private final List<Fragment> fragments;
+public class NoHorizontalScrollerVPAdapter extends ViewPagerAdapter {
 
     public NoHorizontalScrollerVPAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }

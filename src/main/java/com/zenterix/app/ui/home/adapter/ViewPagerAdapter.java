@@ -7,13 +7,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * One page per fragment of the list, in its order.
+ * One page per fragment of the list, in its order. The app's other fragment pager adapters are
+ * this one under their own names.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> fragments;
+    private final List<? extends Fragment> fragments;
 
-    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -11,7 +11,6 @@ public class DisplayUtil {
     }
 
     public static int dip2px(float dpValue) {
-        final float scale = MyApplication.getInstance().getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DensityUtil.dip2px(MyApplication.getInstance(), dpValue);
     }
 }

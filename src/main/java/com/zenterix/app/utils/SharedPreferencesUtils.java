@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-
 /**
  * Wrapper over the app's single preferences file. put stores by the value's type; get reads by
  * the type of the default it is given and returns that default when the key is absent.
@@ -78,11 +75,6 @@ public class SharedPreferencesUtils {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        try {
-            return new Gson().fromJson(json, clazz);
-        } catch (JsonSyntaxException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return JsonUtils.fromJson(json, clazz);
     }
 }

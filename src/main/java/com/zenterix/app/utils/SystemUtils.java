@@ -3,7 +3,6 @@ package com.zenterix.app.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -19,9 +18,7 @@ public class SystemUtils {
     }
 
     public static int getScreenHeight(Activity activity) {
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return dm.heightPixels;
+        return DeviceUtils.getgetScreenHeitht(activity);
     }
 
     public static void showKeyBoard(EditText editText) {

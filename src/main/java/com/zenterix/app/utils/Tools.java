@@ -1,8 +1,6 @@
 package com.zenterix.app.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class Tools {
 
@@ -13,12 +11,6 @@ public class Tools {
      * True when the device has a connected active network.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return !"none".equals(APPUtils.getNetworkType(context.getApplicationContext()));
     }
 }

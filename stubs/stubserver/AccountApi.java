@@ -7,7 +7,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
 import java.util.Collections;
 import java.util.List;
-import java.util.TreeMap;
 
 import static stubserver.Reply.obj;
 
@@ -281,16 +280,10 @@ final class AccountApi {
         }
         u.province = provinceId;
         u.city = cityKey;
-        u.province_name = "";
-        u.city_name = "";
-        for (Model.Province p : s.seed.provinces) {
-            if (p.province_id.equals(provinceId)) {
-                u.province_name = p.name;
-                for (Model.City c : p.city.area) {
-                    u.city_name = c.city_key.equals(cityKey) ? c.city_name : u.city_name;
-                }
-            }
-        }
+        Model.Province p = Store.first(s.seed.provinces, x -> x.province_id.equals(provinceId));
+        Model.City c = p == null ? null : Store.first(p.city.area, x -> x.city_key.equals(cityKey));
+        u.province_name = p == null ? "" : p.name;
+        u.city_name = c == null ? "" : c.city_name;
     }
 
     private Reply avatar(Req r, Model.User u) {
@@ -329,15 +322,16 @@ final class AccountApi {
         }
         u.auth.real_name = r.p("real_name");
         u.auth.id_card = r.p("id_card").toUpperCase();
-        u.auth.front = s.saveUpload(r.files("front_card_img").get(0));
-        u.auth.back = s.saveUpload(r.files("back_card_img").get(0));
+        // The photos are kept for the reviewer (served under /uploads/); nothing reads their URLs.
+        s.saveUpload(r.files("front_card_img").get(0));
+        s.saveUpload(r.files("back_card_img").get(0));
         u.auth.status = 301;
         u.auth.msg = "已提交，预计24小时内完成审核";
         return Reply.done("提交成功，请等待审核");
     }
 
+    /** The app's statistics are taken and not kept. */
     private Reply statistic(Req r) {
-        s.statistics.add(new TreeMap<>(r.params));
         return Reply.done("ok");
     }
 

@@ -50,13 +50,7 @@ final class CommunityApi {
 
     /** A page of the posts that match, newest first. */
     private Reply feed(Req r, Predicate<Model.Post> filter) {
-        List<Model.Post> all = new ArrayList<>();
-        for (Model.Post p : s.seed.posts) {
-            if (filter.test(p)) {
-                all.add(p);
-            }
-        }
-        all.sort((a, b) -> Long.compare(b.created, a.created));
+        List<Model.Post> all = Store.select(s.seed.posts, filter, (a, b) -> Long.compare(b.created, a.created));
         List<Object> list = new ArrayList<>();
         for (Model.Post p : Reply.page(all, r.page(), PAGE_SIZE)) {
             list.add(v.post(p, r.user));
@@ -139,22 +133,17 @@ final class CommunityApi {
     private Reply comments(Req r) {
         int target = r.num("target_id", 0);
         boolean onPost = r.num("type", 2) == 2;
-        List<Model.Comment> all = new ArrayList<>();
+        List<Model.Comment> thread = v.comments(c -> onPost ? c.blog_id == target : c.parent_id == target);
+        List<Model.Comment> all = new ArrayList<>(thread);
         if (onPost) {
-            for (Model.Comment c : v.commentsOf(target)) {
-                if (c.parent_id == 0) {
-                    all.add(0, c);
-                }
-            }
-        } else {
-            all = v.repliesOf(target);
+            all.removeIf(c -> c.parent_id != 0);
+            Collections.reverse(all); // the comments on a post, newest first
         }
         List<Object> items = new ArrayList<>();
         for (Model.Comment c : Reply.page(all, r.page(), PAGE_SIZE)) {
             items.add(v.comment(c, r.user, onPost ? 2 : 0));
         }
-        int count = onPost ? v.commentsOf(target).size() : all.size();
-        return Reply.ok(obj("comment_count", count, "items", items));
+        return Reply.ok(obj("comment_count", thread.size(), "items", items));
     }
 
     /** type 2 comments on a post; type 3 replies to a comment or to a reply (same thread). */
@@ -206,9 +195,8 @@ final class CommunityApi {
         if (praisers == null) {
             return Reply.refuse("内容不存在或已删除");
         }
-        boolean praised = !praisers.remove(u.user_id);
+        boolean praised = Store.toggle(praisers, u.user_id);
         if (praised) {
-            praisers.add(u.user_id);
             s.count(u, "praise");
         }
         return Reply.ok(obj("praised", praised, "praise_count", praisers.size(),
@@ -249,12 +237,10 @@ final class CommunityApi {
         if (owner == u.user_id) {
             return Reply.refuse("不能举报自己发布的内容");
         }
-        for (Model.Report old : s.reports) {
-            if (old.user_id == u.user_id && old.target_id == target) {
-                return Reply.refuse("您已举报过该内容");
-            }
+        if (Store.first(s.reports, old -> old.user_id == u.user_id && old.target_id == target) != null) {
+            return Reply.refuse("您已举报过该内容");
         }
-        s.reports.add(new Model.Report(u.user_id, type, target));
+        s.reports.add(new Model.Report(u.user_id, target));
         return Reply.done("举报成功，我们会尽快处理");
     }
 
@@ -292,10 +278,7 @@ final class CommunityApi {
         if (target == u) {
             return Reply.refuse("不能关注自己");
         }
-        boolean followed = !u.follows.remove(target.user_id);
-        if (followed) {
-            u.follows.add(target.user_id);
-        }
+        boolean followed = Store.toggle(u.follows, target.user_id);
         return Reply.ok(obj("relation", v.relation(u, target), "msg", followed ? "关注成功" : "已取消关注"));
     }
 }

@@ -82,24 +82,8 @@ final class HomeApi {
         return Reply.ok(obj("msg", "删除成功", "list", channelList(u.channels)));
     }
 
-    /** The user's channels (ChannelActivity's list); game_ids (comma separated) replaces them first. */
+    /** The user's channels (ChannelActivity's list). */
     private Reply editGameTabList(Req r, Model.User u) {
-        if (r.params.containsKey("game_ids")) {
-            List<Integer> ids = new ArrayList<>();
-            for (String part : r.p("game_ids").split(",")) {
-                if (part.trim().isEmpty()) {
-                    continue;
-                }
-                int id = part.trim().matches("\\d{1,9}") ? Integer.parseInt(part.trim()) : 0;
-                if (s.game(id) == null) {
-                    return Reply.refuse("游戏不存在: " + part);
-                }
-                if (!ids.contains(id)) {
-                    ids.add(id);
-                }
-            }
-            u.channels = ids;
-        }
         return Reply.ok(channelList(s.channels(u)));
     }
 
@@ -129,14 +113,7 @@ final class HomeApi {
     }
 
     private static Model.Claim claim(Model.User u, Model.Gift gift) {
-        if (u != null) {
-            for (Model.Claim c : u.gift_claims) {
-                if (c.gift_id == gift.gift_id) {
-                    return c;
-                }
-            }
-        }
-        return null;
+        return u == null ? null : Store.first(u.gift_claims, c -> c.gift_id == gift.gift_id);
     }
 
     private Reply getCode(Req r, Model.User u) {
@@ -173,15 +150,8 @@ final class HomeApi {
 
     /** Articles of one game (all when 0): top ones first, then the newest. */
     private List<Model.Article> gameArticles(int gameId) {
-        List<Model.Article> list = new ArrayList<>();
-        for (Model.Article a : s.seed.articles) {
-            if (gameId == 0 || a.game_id == gameId) {
-                list.add(a);
-            }
-        }
-        list.sort(Comparator.comparing((Model.Article a) -> !a.is_top_article)
-                .thenComparing(a -> -a.created));
-        return list;
+        return Store.select(s.seed.articles, a -> gameId == 0 || a.game_id == gameId,
+                Comparator.comparing((Model.Article a) -> !a.is_top_article).thenComparing(a -> -a.created));
     }
 
     private List<Object> articleList(List<Model.Article> all, Model.User viewer, int page, int size) {
@@ -205,14 +175,8 @@ final class HomeApi {
         if (a == null) {
             return Reply.refuse("文章不存在");
         }
-        boolean collected = !u.collects.remove(id);
-        if (collected) {
-            u.collects.add(id);
-        }
-        int count = 0;
-        for (Model.User other : s.users.values()) {
-            count += other.collects.contains(id) ? 1 : 0;
-        }
+        boolean collected = Store.toggle(u.collects, id);
+        int count = s.countUsers(other -> other.collects.contains(id));
         return Reply.ok(obj("collected", collected, "collection_count", String.valueOf(count),
                 "msg", collected ? "收藏成功" : "已取消收藏"));
     }

@@ -100,8 +100,6 @@ final class Model {
         String real_name = "";
         String id_card = "";
         String msg = "";
-        String front = "";
-        String back = "";
     }
 
     static final class Played {
@@ -200,12 +198,10 @@ final class Model {
 
     static final class Report {
         final int user_id;
-        final int type;
         final int target_id;
 
-        Report(int userId, int type, int targetId) {
+        Report(int userId, int targetId) {
             this.user_id = userId;
-            this.type = type;
             this.target_id = targetId;
         }
     }

@@ -13,18 +13,20 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 final class Store {
     final Model.Seed seed;
     final Map<Integer, Model.User> users = new LinkedHashMap<>();
     final List<Model.Report> reports = new ArrayList<>();
-    final List<Map<String, String>> statistics = new ArrayList<>();
     /** User ids in the order they checked in, per date. */
     final Map<String, List<Integer>> checkinOrder = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -93,30 +95,24 @@ final class Store {
     }
 
     Model.User userByName(String username) {
-        for (Model.User u : users.values()) {
-            if (u.username.equalsIgnoreCase(username)) {
-                return u;
-            }
-        }
-        return null;
+        return first(users.values(), u -> u.username.equalsIgnoreCase(username));
     }
 
     Model.User userByPhone(String phone) {
-        for (Model.User u : users.values()) {
-            if (!phone.isEmpty() && phone.equals(u.phone)) {
-                return u;
-            }
-        }
-        return null;
+        return first(users.values(), u -> !phone.isEmpty() && phone.equals(u.phone));
     }
 
     Model.User userByNickname(String nickname) {
+        return first(users.values(), u -> u.nickname.equals(nickname));
+    }
+
+    /** How many users match. */
+    int countUsers(Predicate<Model.User> p) {
+        int n = 0;
         for (Model.User u : users.values()) {
-            if (u.nickname.equals(nickname)) {
-                return u;
-            }
+            n += p.test(u) ? 1 : 0;
         }
-        return null;
+        return n;
     }
 
     Model.User userByToken(String token) {
@@ -177,67 +173,63 @@ final class Store {
 
     // ---- lookups
 
-    Model.Game game(int id) {
-        for (Model.Game g : seed.games) {
-            if (g.game_id == id) {
-                return g;
+    /** The first item that matches, or null. */
+    static <T> T first(Iterable<T> items, Predicate<? super T> p) {
+        for (T item : items) {
+            if (p.test(item)) {
+                return item;
             }
         }
         return null;
+    }
+
+    /** The items that match, sorted by order (ties keep their order). */
+    static <T> List<T> select(Iterable<T> items, Predicate<? super T> p, Comparator<? super T> order) {
+        List<T> list = new ArrayList<>();
+        for (T item : items) {
+            if (p.test(item)) {
+                list.add(item);
+            }
+        }
+        list.sort(order);
+        return list;
+    }
+
+    /** Adds item when it is not there, else removes it; true when it is there now. */
+    static <T> boolean toggle(Collection<T> items, T item) {
+        boolean added = !items.remove(item);
+        if (added) {
+            items.add(item);
+        }
+        return added;
+    }
+
+    Model.Game game(int id) {
+        return first(seed.games, g -> g.game_id == id);
     }
 
     Model.Article article(int id) {
-        for (Model.Article a : seed.articles) {
-            if (a.article_id == id) {
-                return a;
-            }
-        }
-        return null;
+        return first(seed.articles, a -> a.article_id == id);
     }
 
     Model.Gift gift(int id) {
-        for (Model.Gift g : seed.gifts) {
-            if (g.gift_id == id) {
-                return g;
-            }
-        }
-        return null;
+        return first(seed.gifts, g -> g.gift_id == id);
     }
 
     Model.Post post(int id) {
-        for (Model.Post p : seed.posts) {
-            if (p.blog_id == id) {
-                return p;
-            }
-        }
-        return null;
+        return first(seed.posts, p -> p.blog_id == id);
     }
 
     Model.Comment comment(int id) {
-        for (Model.Comment c : seed.comments) {
-            if (c.comment_id == id) {
-                return c;
-            }
-        }
-        return null;
+        return first(seed.comments, c -> c.comment_id == id);
     }
 
     Model.Task task(int id) {
-        for (Model.Task t : seed.tasks) {
-            if (t.id == id) {
-                return t;
-            }
-        }
-        return null;
+        return first(seed.tasks, t -> t.id == id);
     }
 
     Model.Card card(int id) {
-        for (Model.Card c : seed.cards) {
-            if (c.id == id) {
-                return c;
-            }
-        }
-        return null;
+        return first(seed.cards, c -> c.id == id);
     }
 
     List<Integer> channels(Model.User u) {

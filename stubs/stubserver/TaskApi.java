@@ -191,10 +191,7 @@ final class TaskApi {
 
     private Map<String, Object> cardTask(Model.Card c) {
         Model.Game g = s.game(c.game_id);
-        int sharers = 0;
-        for (Model.User u : s.users.values()) {
-            sharers += invites(u, g.game_id) > 0 ? 1 : 0;
-        }
+        int sharers = s.countUsers(u -> invites(u, g.game_id) > 0);
         return obj("game_id", g.game_id, "game_name", g.game_name, "game_desc", g.game_desc,
                 "task_user_count", String.valueOf(sharers), "task_image", c.image, "game_url", shareUrl(g.game_id));
     }
@@ -224,14 +221,8 @@ final class TaskApi {
 
     /** Users with income, the highest first. */
     private List<Model.User> earners() {
-        List<Model.User> list = new ArrayList<>();
-        for (Model.User u : s.users.values()) {
-            if (s.totalIncome(u) > 0) {
-                list.add(u);
-            }
-        }
-        list.sort((a, b) -> s.totalIncome(b) - s.totalIncome(a));
-        return list;
+        return Store.select(s.users.values(), u -> s.totalIncome(u) > 0,
+                (a, b) -> s.totalIncome(b) - s.totalIncome(a));
     }
 
     private Map<String, Object> personalInfo(Model.User u) {
@@ -344,11 +335,7 @@ final class TaskApi {
     }
 
     private Reply mallItems(Req r) {
-        for (Model.MallCategory c : s.seed.mall_categories) {
-            if (String.valueOf(c.id).equals(r.p("category"))) {
-                return Reply.ok(c.items);
-            }
-        }
-        return Reply.refuse("分类不存在");
+        Model.MallCategory c = Store.first(s.seed.mall_categories, x -> String.valueOf(x.id).equals(r.p("category")));
+        return c == null ? Reply.refuse("分类不存在") : Reply.ok(c.items);
     }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 import static stubserver.Reply.obj;
 
@@ -37,11 +38,7 @@ final class Views {
     }
 
     int fans(Model.User u) {
-        int n = 0;
-        for (Model.User other : s.users.values()) {
-            n += other.follows.contains(u.user_id) ? 1 : 0;
-        }
-        return n;
+        return s.countUsers(other -> other.follows.contains(u.user_id));
     }
 
     /** data.info: what anyone may see of a user. */
@@ -90,13 +87,10 @@ final class Views {
     }
 
     Map<String, Object> game(Model.Game g) {
-        String label = "";
-        for (Model.GameClass c : s.seed.classes) {
-            label = c.class_id == g.class_id ? c.class_label : label;
-        }
+        Model.GameClass c = Store.first(s.seed.classes, x -> x.class_id == g.class_id);
         return obj("game_id", g.game_id, "game_name", g.game_name, "game_icon", g.game_icon,
                 "game_slug", g.game_slug, "game_desc", g.game_desc, "class_id", String.valueOf(g.class_id),
-                "class_label", label);
+                "class_label", c == null ? "" : c.class_label);
     }
 
     Map<String, Object> article(Model.Article a, Model.User viewer) {
@@ -116,40 +110,24 @@ final class Views {
         String text = p.content.length() > 50 ? p.content.substring(0, 50) : p.content;
         return obj("blog_id", p.blog_id, "content", p.content, "time", s.time(p.created), "image", p.images,
                 "praise_count", p.praised_by.size(), "praised", viewer != null && p.praised_by.contains(viewer.user_id),
-                "comment_count", commentsOf(p.blog_id).size(), "share_count", p.share_count,
+                "comment_count", comments(c -> c.blog_id == p.blog_id).size(), "share_count", p.share_count,
                 "mine", viewer != null && viewer.user_id == p.user_id, "user", userBrief(author),
                 "share_info", obj("title", author.nickname + "的动态", "share_description", text,
                         "share_link", "http://test.mapp.example/wap/blog/view/" + p.blog_id,
                         "cover_image", p.images.isEmpty() ? author.avatar : p.images.get(0)));
     }
 
-    /** Every comment and reply on the post, oldest first. */
-    List<Model.Comment> commentsOf(int blogId) {
-        List<Model.Comment> list = new ArrayList<>();
-        for (Model.Comment c : s.seed.comments) {
-            if (c.blog_id == blogId) {
-                list.add(c);
-            }
-        }
-        list.sort((a, b) -> Long.compare(a.created, b.created));
-        return list;
-    }
-
-    /** The replies under a comment, oldest first. */
-    List<Model.Comment> repliesOf(int commentId) {
-        List<Model.Comment> list = new ArrayList<>();
-        for (Model.Comment c : s.seed.comments) {
-            if (c.parent_id == commentId) {
-                list.add(c);
-            }
-        }
-        list.sort((a, b) -> Long.compare(a.created, b.created));
-        return list;
+    /**
+     * The comments that match, oldest first (c.blog_id == id: all on a post and their replies;
+     * c.parent_id == id: the replies under a comment).
+     */
+    List<Model.Comment> comments(Predicate<Model.Comment> which) {
+        return Store.select(s.seed.comments, which, (a, b) -> Long.compare(a.created, b.created));
     }
 
     /** A comment or reply; previews > 0 adds that many of its first replies as "children". */
     Map<String, Object> comment(Model.Comment c, Model.User viewer, int previews) {
-        List<Model.Comment> replies = repliesOf(c.comment_id);
+        List<Model.Comment> replies = comments(x -> x.parent_id == c.comment_id);
         List<Object> children = new ArrayList<>();
         for (int i = 0; i < Math.min(previews, replies.size()); i++) {
             children.add(comment(replies.get(i), viewer, 0));

@@ -9,14 +9,17 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.lcodecore.tkrefreshlayout.footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+
 /**
  * Wraps one content child. Dragging down while the target cannot scroll up, by at least the
  * header height (60dp), calls onRefresh; dragging up while it cannot scroll down, by at least
  * the footer height, calls onLoadMore. Until finishRefreshing/finishLoadmore no other pull starts.
  */
 public class TwinklingRefreshLayout extends FrameLayout {
-    private IHeaderView header;
-    private IBottomView bottom;
+    private SinaRefreshView header;
+    private LoadingView bottom;
     private View target;
     private RefreshListenerAdapter listener;
     private boolean enableRefresh = true;
@@ -43,21 +46,21 @@ public class TwinklingRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setHeaderView(IHeaderView headerView) {
+    public void setHeaderView(SinaRefreshView headerView) {
         if (header != null) {
-            removeView(header.getView());
+            removeView(header);
         }
         header = headerView;
-        addView(headerView.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, barHeight, Gravity.TOP));
+        addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight, Gravity.TOP));
         applyOffset(0);
     }
 
-    public void setBottomView(IBottomView bottomView) {
+    public void setBottomView(LoadingView bottomView) {
         if (bottom != null) {
-            removeView(bottom.getView());
+            removeView(bottom);
         }
         bottom = bottomView;
-        addView(bottomView.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, barHeight, Gravity.BOTTOM));
+        addView(bottomView, new LayoutParams(LayoutParams.MATCH_PARENT, barHeight, Gravity.BOTTOM));
         applyOffset(0);
     }
 
@@ -102,7 +105,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if ((header == null || child != header.getView()) && (bottom == null || child != bottom.getView())) {
+            if (child != header && child != bottom) {
                 return child;
             }
         }
@@ -116,10 +119,10 @@ public class TwinklingRefreshLayout extends FrameLayout {
             content.setTranslationY(direction >= 0 ? value : -value);
         }
         if (header != null) {
-            header.getView().setTranslationY((direction > 0 ? value : 0) - barHeight);
+            header.setTranslationY((direction > 0 ? value : 0) - barHeight);
         }
         if (bottom != null) {
-            bottom.getView().setTranslationY(barHeight - (direction < 0 ? value : 0));
+            bottom.setTranslationY(barHeight - (direction < 0 ? value : 0));
         }
     }
 

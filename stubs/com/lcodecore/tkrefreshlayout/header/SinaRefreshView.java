@@ -3,16 +3,13 @@ package com.lcodecore.tkrefreshlayout.header;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lcodecore.tkrefreshlayout.IHeaderView;
-
 /** Pull-down header: an arrow and a line of text that follow the pull. */
-public class SinaRefreshView extends FrameLayout implements IHeaderView {
+public class SinaRefreshView extends FrameLayout {
     private final ImageView arrow;
     private final TextView text;
 
@@ -37,25 +34,18 @@ public class SinaRefreshView extends FrameLayout implements IHeaderView {
         text.setTextColor(color);
     }
 
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
+    /** fraction is pull distance / header height; 1 or more means releasing refreshes. */
     public void onPullingDown(float fraction) {
         arrow.setVisibility(VISIBLE);
         arrow.setRotation(fraction >= 1 ? 180 : 0);
         text.setText(fraction >= 1 ? "释放刷新" : "下拉刷新");
     }
 
-    @Override
     public void startAnim() {
         arrow.setVisibility(GONE);
         text.setText("正在刷新...");
     }
 
-    @Override
     public void onFinish() {
         onPullingDown(0);
     }

@@ -44,36 +44,27 @@ public class Platform {
         });
     }
 
-    /** What to share; kept by key as set. */
+    /** What to share; nothing reads it, as share() shares nothing. */
     public static class ShareParams {
-        private final HashMap<String, Object> values = new HashMap<String, Object>();
-
         public void setShareType(int shareType) {
-            values.put("shareType", shareType);
         }
 
         public void setTitle(String title) {
-            values.put("title", title);
         }
 
         public void setText(String text) {
-            values.put("text", text);
         }
 
         public void setImageUrl(String imageUrl) {
-            values.put("imageUrl", imageUrl);
         }
 
         public void setImagePath(String imagePath) {
-            values.put("imagePath", imagePath);
         }
 
         public void setUrl(String url) {
-            values.put("url", url);
         }
 
         public void setTitleUrl(String titleUrl) {
-            values.put("titleUrl", titleUrl);
         }
     }
 }

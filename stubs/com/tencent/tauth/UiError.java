@@ -5,13 +5,7 @@ package com.tencent.tauth;
  * Error passed to IUiListener.onError.
  */
 public class UiError {
-    public final int errorCode;
-    public final String errorMessage;
-    public final String errorDetail;
-
+    /** The app only reports that an error came, so the details are not kept. */
     public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
     }
 }

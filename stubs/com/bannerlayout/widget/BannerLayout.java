@@ -2,13 +2,10 @@
 package com.bannerlayout.widget;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,34 +13,22 @@ import com.bannerlayout.Interface.OnBannerChangeListener;
 import com.bannerlayout.Interface.OnBannerClickListener;
 import com.bannerlayout.modle.SimpleBannerModel;
 import com.bumptech.glide.Glide;
+import com.youth.banner.Banner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages the models' images (loaded with Glide); a tap reports the view, position and model.
  * initTips() adds a "page/count" text; switchBanner(true) moves to the next page every 3 seconds.
+ * Built on the Banner stand-in (com.youth.banner), which does the paging.
  */
-public class BannerLayout extends FrameLayout {
-    private static final long DELAY = 3000;
-    private final ViewPager pager;
-    private final List<SimpleBannerModel> models = new ArrayList<>();
+public class BannerLayout extends Banner {
     private TextView pageNum;
     private OnBannerClickListener<SimpleBannerModel> clickListener;
-    private boolean playing;
     private final ViewPager.OnPageChangeListener pageNumUpdater = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             showPageNum();
-        }
-    };
-    private final Runnable next = new Runnable() {
-        @Override
-        public void run() {
-            if (models.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % models.size());
-            }
-            postDelayed(this, DELAY);
         }
     };
 
@@ -52,9 +37,7 @@ public class BannerLayout extends FrameLayout {
     }
 
     public BannerLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        pager = new ViewPager(context);
-        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        super(context, attrs, 3000);
         pager.addOnPageChangeListener(pageNumUpdater);
     }
 
@@ -87,52 +70,28 @@ public class BannerLayout extends FrameLayout {
     }
 
     public BannerLayout initListResources(List<SimpleBannerModel> list) {
-        models.clear();
-        models.addAll(list);
-        final List<SimpleBannerModel> pages = new ArrayList<>(list);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = new ImageView(getContext());
-                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(getContext()).load(pages.get(position).getImage()).into(view);
-                view.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (clickListener != null) {
-                            clickListener.onBannerClick(v, position, pages.get(position));
-                        }
-                    }
-                });
-                container.addView(view);
-                return view;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
-            }
-        });
+        showPages(list);
         showPageNum();
         return this;
     }
 
-    public BannerLayout switchBanner(boolean start) {
-        playing = start;
-        removeCallbacks(next);
-        if (start) {
-            postDelayed(next, DELAY);
+    @Override
+    protected ImageView pageView(Object item) {
+        ImageView view = new ImageView(getContext());
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        Glide.with(getContext()).load(((SimpleBannerModel) item).getImage()).into(view);
+        return view;
+    }
+
+    @Override
+    protected void onPageTap(View view, int position, Object item) {
+        if (clickListener != null) {
+            clickListener.onBannerClick(view, position, (SimpleBannerModel) item);
         }
+    }
+
+    public BannerLayout switchBanner(boolean start) {
+        play(start);
         return this;
     }
 
@@ -168,24 +127,11 @@ public class BannerLayout extends FrameLayout {
         pager.clearOnPageChangeListeners();
         pager.addOnPageChangeListener(pageNumUpdater);
         pager.setAdapter(null);
-        models.clear();
     }
 
     private void showPageNum() {
         if (pageNum != null) {
-            pageNum.setText(models.isEmpty() ? "" : (pager.getCurrentItem() + 1) + "/" + models.size());
+            pageNum.setText(pageCount() == 0 ? "" : (pager.getCurrentItem() + 1) + "/" + pageCount());
         }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        switchBanner(playing);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(next);
-        super.onDetachedFromWindow();
     }
 }

@@ -18,21 +18,23 @@ import java.util.List;
 
 /**
  * Pages the given images, each loaded through the image loader; a tap reports the page's
- * position. After start() it moves to the next page every 2 seconds.
+ * position. After start() it moves to the next page every 2 seconds. The BannerLayout stand-in
+ * is built on it with its own page views, tap report and delay.
  */
 public class Banner extends FrameLayout {
-    private static final long DELAY = 2000;
-    private final ViewPager pager;
+    protected final ViewPager pager;
+    private final long delay;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
+    private boolean playing;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            if (images.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % images.size());
+            if (pageCount() > 1) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % pageCount());
             }
-            postDelayed(this, DELAY);
+            postDelayed(this, delay);
         }
     };
 
@@ -41,7 +43,13 @@ public class Banner extends FrameLayout {
     }
 
     public Banner(Context context, AttributeSet attrs) {
+        this(context, attrs, 2000);
+    }
+
+    /** delay: the milliseconds between two pages while playing. */
+    protected Banner(Context context, AttributeSet attrs, long delay) {
         super(context, attrs);
+        this.delay = delay;
         pager = new ViewPager(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -72,7 +80,14 @@ public class Banner extends FrameLayout {
     }
 
     public Banner start() {
-        final List<Object> pages = new ArrayList<>(images);
+        showPages(images);
+        play(true);
+        return this;
+    }
+
+    /** One page per item (of a copy of the list), made by pageView; a tap calls onPageTap. */
+    protected void showPages(List<?> items) {
+        final List<Object> pages = new ArrayList<>(items);
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -86,15 +101,11 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, final int position) {
-                ImageView view = imageLoader.createImageView(getContext());
-                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageLoader.displayImage(getContext(), pages.get(position), view);
+                ImageView view = pageView(pages.get(position));
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.OnBannerClick(position);
-                        }
+                        onPageTap(v, position, pages.get(position));
                     }
                 });
                 container.addView(view);
@@ -106,18 +117,38 @@ public class Banner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+    }
+
+    protected ImageView pageView(Object item) {
+        ImageView view = imageLoader.createImageView(getContext());
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageLoader.displayImage(getContext(), item, view);
+        return view;
+    }
+
+    protected void onPageTap(View view, int position, Object item) {
+        if (listener != null) {
+            listener.OnBannerClick(position);
+        }
+    }
+
+    protected int pageCount() {
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    }
+
+    /** Starts (again from now) or stops moving to the next page; kept over detach and attach. */
+    protected void play(boolean start) {
+        playing = start;
         removeCallbacks(next);
-        postDelayed(next, DELAY);
-        return this;
+        if (start) {
+            postDelayed(next, delay);
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (pager.getAdapter() != null) {
-            removeCallbacks(next);
-            postDelayed(next, DELAY);
-        }
+        play(playing);
     }
 
     @Override

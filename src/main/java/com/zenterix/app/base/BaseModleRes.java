@@ -4,13 +4,11 @@ import org.json.JSONObject;
 
 /**
  * Common response envelope {code, message, data, timestamp} of the "action" endpoints. Built
- * either from a JSONObject or by Gson, so the field names equal the JSON keys.
+ * either from a JSONObject or by Gson, so the field name equals the JSON key. Only "data" is
+ * kept: nothing reads the other keys.
  */
 public class BaseModleRes {
-    private double code;
-    private String message;
     private BaseData data;
-    private double timestamp;
 
     public BaseModleRes() {
     }
@@ -19,10 +17,7 @@ public class BaseModleRes {
      * "data" must be an object: BaseData reads from it unchecked.
      */
     public BaseModleRes(JSONObject jsonObject) {
-        this.code = jsonObject.optDouble("code");
-        this.message = jsonObject.optString("message");
         this.data = new BaseData(jsonObject.optJSONObject("data"));
-        this.timestamp = jsonObject.optDouble("timestamp");
     }
 
     public BaseData getData() {

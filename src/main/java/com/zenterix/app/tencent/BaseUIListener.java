@@ -12,10 +12,10 @@ import com.zenterix.app.utils.ToastUtils;
  */
 public class BaseUIListener implements IUiListener {
 
-    protected Context mContext;
-
+    /**
+     * The context is not kept: the toasts use the application's.
+     */
     public BaseUIListener(Context context) {
-        this.mContext = context;
     }
 
     @Override

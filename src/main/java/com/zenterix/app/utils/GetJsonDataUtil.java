@@ -2,9 +2,10 @@ package com.zenterix.app.utils;
 
 import android.content.Context;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Reads a text file from assets.
@@ -12,27 +13,14 @@ import java.io.InputStreamReader;
 public class GetJsonDataUtil {
 
     /**
-     * The file's text, or what was read before an error ("" when it is missing).
+     * The file's UTF-8 text with its line breaks taken out, or "" when it cannot be read.
      */
     public String getJson(Context context, String fileName) {
-        StringBuilder sb = new StringBuilder();
-        BufferedReader reader = null;
-        try {
-            reader = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
-            }
+        try (BufferedSource source = Okio.buffer(Okio.source(context.getAssets().open(fileName)))) {
+            return source.readUtf8().replaceAll("[\r\n]", "");
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException ignored) {
-                }
-            }
+            return "";
         }
-        return sb.toString();
     }
 }

@@ -7,29 +7,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * LinearSnapHelper that snaps the item nearest the list's start edge to that edge, instead of
- * centring it. The list's last item is not snapped once the end is reached.
+ * LinearSnapHelper for a horizontal list that snaps the item nearest the list's start edge to
+ * that edge, instead of centring it. The list's last item is not snapped once the end is reached.
  */
 public class StartSnapHelper extends LinearSnapHelper {
-    private OrientationHelper mHorizontalHelper, mVerticalHelper;
+    private OrientationHelper mHorizontalHelper;
 
     @Override
     public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
-        int[] out = new int[2];
-        if (layoutManager.canScrollHorizontally()) {
-            OrientationHelper helper = helper(layoutManager, true);
-            out[0] = helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
-        }
-        if (layoutManager.canScrollVertically()) {
-            OrientationHelper helper = helper(layoutManager, false);
-            out[1] = helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
-        }
-        return out;
+        OrientationHelper helper = helper(layoutManager);
+        return new int[]{helper.getDecoratedStart(targetView) - helper.getStartAfterPadding(), 0};
     }
 
     @Override
     public View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        OrientationHelper helper = helper(layoutManager, layoutManager.canScrollHorizontally());
+        OrientationHelper helper = helper(layoutManager);
         int count = layoutManager.getChildCount();
         if (count == 0) {
             return null;
@@ -53,16 +45,10 @@ public class StartSnapHelper extends LinearSnapHelper {
         return closest;
     }
 
-    private OrientationHelper helper(RecyclerView.LayoutManager layoutManager, boolean horizontal) {
-        if (horizontal) {
-            if (mHorizontalHelper == null || mHorizontalHelper.getLayoutManager() != layoutManager) {
-                mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
-            }
-            return mHorizontalHelper;
+    private OrientationHelper helper(RecyclerView.LayoutManager layoutManager) {
+        if (mHorizontalHelper == null || mHorizontalHelper.getLayoutManager() != layoutManager) {
+            mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
-        if (mVerticalHelper == null || mVerticalHelper.getLayoutManager() != layoutManager) {
-            mVerticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
-        }
-        return mVerticalHelper;
+        return mHorizontalHelper;
     }
 }

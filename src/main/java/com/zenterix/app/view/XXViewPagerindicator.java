@@ -228,7 +228,6 @@ public class XXViewPagerindicator extends LinearLayout{
         if(textViews.size()>0){
             TextView mtv=textViews.get(i);
             layout = mtv.getLayout();
-            position = Math.min(position, mtv.getText().length());
             int line = layout.getLineForOffset(position);
             layout.getLineBounds(line, bound);
             i= (int) layout.getPrimaryHorizontal(position);

@@ -1,13 +1,15 @@
 package com.zenterix.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
 import com.zenterix.app.ui.center.activity.LoginActivity;
@@ -16,18 +18,25 @@ import com.zenterix.app.utils.SharedPreferencesUtils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.ApiServer;
@@ -82,12 +91,25 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** Builds the activity that the app started last (it must be of the given class). */
-    protected <T extends Activity> T next(Class<T> cls) {
+    /** The intent of the screen the app started last, taken off the queue; it must be of this class. */
+    protected static Intent started(Class<?> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity was started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return intent;
+    }
+
+    /** Builds the activity that the app started last (it must be of the given class). */
+    protected <T extends Activity> T next(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    /** Closes the screen started for a result and hands its result to the caller, as back does. */
+    protected static void back(Activity caller, Activity started) {
+        started.finish();
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        idle();
     }
 
     /** Logs in through the app's own login screen, as a user would, and waits for the new token. */
@@ -116,13 +138,18 @@ public abstract class AppTestBase {
     /** Waits until no request is under way and the main looper has run what they posted. */
     protected void settle() {
         waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
+    /** Runs what the main looper has due now. */
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
     protected void waitUntil(Callable<Boolean> condition) {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
@@ -173,6 +200,98 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The views of the class under the view, in layout order. */
+    protected static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the shown view with this exact text (or the parent that takes the tap). */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** True while the dialog shown last shows the text. */
+    protected static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Taps text in the dialog shown last. */
+    protected static void tapDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /**
+     * A finger drag over the refresh layout that holds the list (or scroll view): up past the
+     * list's end (load more) or down at its top (refresh).
+     */
+    protected static void pull(View list, boolean up) {
+        View layout = (View) list.getParent();
+        list.scrollBy(0, up ? 100000 : -100000);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        float y = up ? layout.getHeight() - 10 : 10;
+        float step = up ? -40 : 40;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + i * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + 10 * step, 0));
+    }
+
+    /** GET of the stand-in server's API (as the logged-in user when the app holds a token): the answer as sent. */
+    protected String apiText(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+            c.setRequestProperty("token", prefs("token"));
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+                return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The same GET, its answer as JSON. */
+    protected JSONObject api(String pathAndQuery) {
+        try {
+            return new JSONObject(apiText(pathAndQuery));
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The post as the server has it now, or null when it is gone. */
+    protected JSONObject post(int blogId) {
+        JSONObject r = api("/v1/blog/view?id=" + blogId);
+        return r.optInt("code") == 200 ? r.optJSONArray("data").optJSONObject(0) : null;
     }
 
     protected static boolean shows(Activity activity, String text) {

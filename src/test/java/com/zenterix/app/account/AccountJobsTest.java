@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.zenterix.app.R;
 import com.zenterix.app.ui.center.activity.AccountsecurityActivity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -49,7 +47,7 @@ public class AccountJobsTest extends AccountTestBase {
     private SettingsActivity settings(String user, String password, String nickname) {
         loginAs(user, password);
         openMe();
-        waitUntil(() -> nickname.equals(meText(R.id.tv_user_nickname)));
+        waitUntil(() -> nickname.equals(text(me, R.id.tv_user_nickname)));
         tap(me.findViewById(R.id.Settings));
         return next(SettingsActivity.class);
     }
@@ -61,10 +59,6 @@ public class AccountJobsTest extends AccountTestBase {
 
     private JSONObject info() throws Exception {
         return api("/v1/user/info", prefs("token")).getJSONObject("data").getJSONObject("info");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Settings, account and security, the password row. */
@@ -225,7 +219,7 @@ public class AccountJobsTest extends AccountTestBase {
         ((EditText) ((ViewGroup) edit.findViewById(R.id.mMultiEditInputView)).getChildAt(0)).setText("新的签名");
         tap(edit, R.id.tv_editinfo);
         waitUntil(edit::isFinishing);
-        waitUntil(() -> "爱丽丝".equals(meText(R.id.tv_user_nickname)));
+        waitUntil(() -> "爱丽丝".equals(text(me, R.id.tv_user_nickname)));
         JSONObject info = info();
         assertArrayEquals(new String[]{"爱丽丝", "1", "2000-01-15", "33", "330200", "宁波", "新的签名"},
                 new String[]{info.getString("user_nickname"), info.getString("gender"), info.getString("birthday"),
@@ -337,18 +331,5 @@ public class AccountJobsTest extends AccountTestBase {
             wheels.get(i).setValue(positions[i]);
         }
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
     }
 }

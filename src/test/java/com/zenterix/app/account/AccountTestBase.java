@@ -1,28 +1,21 @@
 package com.zenterix.app.account;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenterix.app.AppTestBase;
 import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.center.CenterFragment;
 
-
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Me tab as MainActivity shows it, started screens, and reads of the server's state. */
@@ -35,7 +28,7 @@ public abstract class AccountTestBase extends AppTestBase {
     /** A tap, then the main looper runs what it posted (ButterKnife takes one tap per frame). */
     protected static void tap(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     protected static void tap(Activity activity, int id) {
@@ -50,18 +43,6 @@ public abstract class AccountTestBase extends AppTestBase {
             me = f instanceof CenterFragment ? f.getView() : me;
         }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    protected String meText(int id) {
-        return ((TextView) me.findViewById(id)).getText().toString();
-    }
-
-    /** The intent of the screen the app started last, which must be of this class. */
-    protected static Intent started(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** A request to the stand-in server as another client would send it (POST when params are given). */

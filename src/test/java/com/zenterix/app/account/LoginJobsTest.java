@@ -46,7 +46,7 @@ public class LoginJobsTest extends AccountTestBase {
     public void loginWithUsernameAndPasswordStoresTheRecordAndToken() throws Exception {
         openLogin();
         logIn("alice", "alice123");
-        waitUntil(() -> login.isFinishing() && "小爱同学".equals(meText(R.id.tv_user_nickname)));
+        waitUntil(() -> login.isFinishing() && "小爱同学".equals(text(me, R.id.tv_user_nickname)));
         assertEquals("登录成功", toast());
         assertTrue(prefs("UserInfo").contains("\"username\":\"alice\""));
         assertEquals("alice", api("/v1/user/info", prefs("token")).getJSONObject("data").getJSONObject("info").getString("username"));
@@ -87,7 +87,7 @@ public class LoginJobsTest extends AccountTestBase {
     public void loginWithPhoneAndSmsCode() {
         openLogin();
         tap(login, R.id.ll_user_login);
-        assertEquals("用户名登录", ((TextView) login.findViewById(R.id.tv_login_type)).getText().toString());
+        assertEquals("用户名登录", text(login, R.id.tv_login_type));
         type(login, R.id.phone_userloginname, "13800000001");
         TextView getCode = (TextView) login.findViewById(R.id.phone_Forgotpassword);
         tap(getCode);
@@ -95,7 +95,7 @@ public class LoginJobsTest extends AccountTestBase {
         assertTrue(getCode.getText().toString().matches("(60|59)s") && !getCode.isEnabled());
         type(login, R.id.phone_userloginpassword, server.lastSmsCode("13800000001"));
         tap(login, R.id.btn_login);
-        waitUntil(() -> login.isFinishing() && "小爱同学".equals(meText(R.id.tv_user_nickname)));
+        waitUntil(() -> login.isFinishing() && "小爱同学".equals(text(me, R.id.tv_user_nickname)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("重新获取验证码", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
@@ -131,7 +131,6 @@ public class LoginJobsTest extends AccountTestBase {
     public void registerHandsTheUsernameBackToTheLoginScreen() {
         openLogin();
         tap(login, R.id.Registerer);
-        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
         RegistererActivity register = next(RegistererActivity.class);
         type(register, R.id.et_register_userName, "erin");
         type(register, R.id.et_register_pasd, "erin2024");
@@ -139,11 +138,11 @@ public class LoginJobsTest extends AccountTestBase {
         tap(register, R.id.Register);
         waitUntil(register::isFinishing);
         assertEquals("注册成功", toast());
-        shadowOf(login).receiveResult(request, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
-        assertEquals("erin", ((TextView) login.findViewById(R.id.userloginname)).getText().toString());
+        back(login, register);
+        assertEquals("erin", text(login, R.id.userloginname));
         type(login, R.id.userloginpassword, "erin2024");
         tap(login, R.id.btn_login);
-        waitUntil(() -> login.isFinishing() && "小艾".equals(meText(R.id.tv_user_nickname)));
+        waitUntil(() -> login.isFinishing() && "小艾".equals(text(me, R.id.tv_user_nickname)));
     }
 
     /** A7: username, bound phone and its code, new password; the new one logs in, the old one not. */
@@ -169,10 +168,10 @@ public class LoginJobsTest extends AccountTestBase {
         tap(three, R.id.forgetpassword);
         waitUntil(three::isFinishing);
         assertEquals("密码重置成功，请重新登录", toast());
-        assertEquals("alice", ((TextView) login.findViewById(R.id.userloginname)).getText().toString());
+        assertEquals("alice", text(login, R.id.userloginname));
         assertEquals("", tokenOf("alice", "alice123"));
         type(login, R.id.userloginpassword, "alice2024");
         tap(login, R.id.btn_login);
-        waitUntil(() -> login.isFinishing() && "小爱同学".equals(meText(R.id.tv_user_nickname)));
+        waitUntil(() -> login.isFinishing() && "小爱同学".equals(text(me, R.id.tv_user_nickname)));
     }
 }

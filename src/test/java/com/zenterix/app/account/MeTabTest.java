@@ -2,8 +2,6 @@ package com.zenterix.app.account;
 
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,11 +44,11 @@ public class MeTabTest extends AccountTestBase {
         type(login, R.id.userloginname, "alice");
         type(login, R.id.userloginpassword, "alice123");
         tap(login.findViewById(R.id.btn_login));
-        waitUntil(() -> login.isFinishing() && "小爱同学".equals(meText(R.id.tv_user_nickname)));
-        waitUntil(() -> "300".equals(meText(R.id.tv_gold)));
-        assertEquals("12.50", meText(R.id.tv_wallet_sum));
-        assertEquals("2", meText(R.id.follow_count));
-        assertEquals("2", meText(R.id.fans_count));
+        waitUntil(() -> login.isFinishing() && "小爱同学".equals(text(me, R.id.tv_user_nickname)));
+        waitUntil(() -> "300".equals(text(me, R.id.tv_gold)));
+        assertEquals("12.50", text(me, R.id.tv_wallet_sum));
+        assertEquals("2", text(me, R.id.follow_count));
+        assertEquals("2", text(me, R.id.fans_count));
         assertEquals("http://static.example/img/avatar/1.png", prefs("user_avatar"));
         assertEquals(R.mipmap.rank_3, shadowOf(((BitmapDrawable) ((ImageView) me.findViewById(R.id.iv_class))
                 .getDrawable()).getBitmap()).getCreatedFromResId());
@@ -61,8 +59,8 @@ public class MeTabTest extends AccountTestBase {
         waitUntil(() -> me.findViewById(R.id.BadgeNumber).getVisibility() == View.VISIBLE);
 
         api("/v1/task/check-in", prefs("token"), "from", "another device"); // gold changes on the server
-        pullDown();
-        waitUntil(() -> "315".equals(meText(R.id.tv_gold)));
+        pull(me.findViewById(R.id.mNestedScrollView), false);
+        waitUntil(() -> "315".equals(text(me, R.id.tv_gold)));
 
         Object[][] entries = {{R.id.ll_edit_head, EditInformationActivity.class}, {R.id.ll_xycj, WebViewActivity.class},
                 {R.id.iv_class, WebViewActivity.class}, {R.id.rl_redpacket, MyRedRedpacketActivity.class},
@@ -103,7 +101,7 @@ public class MeTabTest extends AccountTestBase {
         openMe();
         View staleTab = me; // a second Me tab, still showing "签到"
         openMe();
-        waitUntil(() -> "签到".equals(meText(R.id.tv_fous)) && "签到".equals(((TextView) staleTab.findViewById(R.id.tv_fous)).getText().toString()));
+        waitUntil(() -> "签到".equals(text(me, R.id.tv_fous)) && "签到".equals(text(staleTab, R.id.tv_fous)));
         tap(me.findViewById(R.id.tv_fous));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -112,8 +110,8 @@ public class MeTabTest extends AccountTestBase {
         assertEquals("X10", ((TextView) dialog.findViewById(R.id.tv_gain_experience)).getText().toString());
         assertEquals("今日排在第1位", ((TextView) dialog.findViewById(R.id.tv_ranking)).getText().toString());
         tap(dialog.findViewById(R.id.iv_close));
-        assertEquals("任务中心", meText(R.id.tv_fous));
-        waitUntil(() -> "315".equals(meText(R.id.tv_gold)));
+        assertEquals("任务中心", text(me, R.id.tv_fous));
+        waitUntil(() -> "315".equals(text(me, R.id.tv_gold)));
         tap(me.findViewById(R.id.tv_fous));
         started(TaskCenterActivity.class);
 
@@ -122,16 +120,5 @@ public class MeTabTest extends AccountTestBase {
         waitUntil(() -> System.currentTimeMillis() > end);
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
         assertEquals(315, api("/v1/task/center", prefs("token")).getJSONObject("data").getJSONObject("info").getInt("gold"));
-    }
-
-    /** A finger drag down from the top of the Me tab. */
-    private void pullDown() {
-        View layout = me.findViewById(R.id.mTwinklingRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 10 + i * 40, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 410, 0));
     }
 }

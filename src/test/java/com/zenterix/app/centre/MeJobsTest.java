@@ -214,7 +214,7 @@ public class MeJobsTest extends CentreTestBase {
         HomeWebViewListDetailsActivity article = openArticle(collection, "新手七日攻略");
         article.findViewById(R.id.iv_collection).performClick();
         waitUntil(() -> "已取消收藏".equals(toast()));
-        returnFrom(collection, article);
+        back(collection, article);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, api("/v1/collect/my-article-list").getJSONObject("data").getJSONArray("article_list").length());
         tap(collection.findViewById(R.id.viewPagerindicator), "帖子");

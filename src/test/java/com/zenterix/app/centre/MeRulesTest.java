@@ -113,7 +113,7 @@ public class MeRulesTest extends CentreTestBase {
         waitUntil(() -> "已取消收藏".equals(toast()));
         article.findViewById(R.id.iv_collection).performClick();
         waitUntil(() -> "收藏成功".equals(toast()));
-        returnFrom(collection, article);
+        back(collection, article);
         assertTrue(shows(collection, "新手七日攻略"));
         assertEquals(1, api("/v1/collect/my-article-list").getJSONObject("data").getJSONArray("article_list").length());
     }

@@ -123,7 +123,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         waitUntil(() -> comments.getAdapter().getItemCount() == 12);
 
         detail.findViewById(R.id.ll_btn_comments).performClick();
-        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("写得真好");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(0).setText("写得真好");
         tapDialog("发送");
         waitUntil(() -> "写得真好".equals(text(row(comments, 1), R.id.tv_content)) && "15".equals(text(row(hot, 1), R.id.commentBtn)));
         assertEquals("评论(15)", text(row(comments, 0), R.id.tv_commentsnumber));
@@ -168,7 +168,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         row(list, 0).findViewById(R.id.favort).performClick();
         waitUntil(() -> "0".equals(text(row(list, 0), R.id.favort)));
         replies.findViewById(R.id.iv_comments).performClick();
-        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("同问");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(0).setText("同问");
         tapDialog("发送");
         waitUntil(() -> list.getAdapter().getItemCount() == 5 && shows(replies, "4条回复"));
         back(detail, replies);
@@ -310,13 +310,13 @@ public class CommunityJobsTest extends CommunityTestBase {
         composer.findViewById(R.id.btn_send).performClick();
         assertEquals("动态不能为空发送....", toast());
         composer.findViewById(R.id.emojicons_Tocpiicon).performClick();
-        waitUntil(() -> find(composer.findViewById(R.id.vp_emotionview_layout), TextView.class) != null);
+        waitUntil(() -> !find(composer.findViewById(R.id.vp_emotionview_layout), TextView.class).isEmpty());
         tap(composer.getWindow().getDecorView(), "萌宠日常");
         EditText text = (EditText) composer.findViewById(R.id.et_Published);
         text.getText().append(" 今天抓到新宠物");
         text.setSelection(text.length());
         composer.findViewById(R.id.emojicons_icon).performClick();
-        GridView emoji = (GridView) find(composer.getWindow().getDecorView(), GridView.class);
+        GridView emoji = find(composer.getWindow().getDecorView(), GridView.class).get(0);
         emoji.performItemClick(emoji.getChildAt(0), 0, 0);
         String content = "#萌宠日常# 今天抓到新宠物" + Emojicon.DATA[0].getEmoji();
         assertEquals(content, text.getText().toString());

@@ -108,7 +108,7 @@ public class CommunityRulesTest extends CommunityTestBase {
         pull(comments, true);
         waitUntil(() -> "无更多加载数据".equals(toast()));
         detail.findViewById(R.id.ll_btn_comments).performClick();
-        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("沙发");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(0).setText("沙发");
         tapDialog("发送");
         waitUntil(() -> "沙发".equals(text(row(comments, 1), R.id.tv_content)) && comments.getAdapter().getItemCount() == 11);
         pull(comments, true);
@@ -121,7 +121,7 @@ public class CommunityRulesTest extends CommunityTestBase {
         pull(list, true);
         waitUntil(() -> "无更多加载数据".equals(toast()));
         replies.findViewById(R.id.iv_comments).performClick();
-        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class)).setText("我也来");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(0).setText("我也来");
         tapDialog("发送");
         waitUntil(() -> "评论成功".equals(toast()) && list.getAdapter().getItemCount() == 5);
         assertEquals("我也来", text(row(list, 4), R.id.tv_content));

@@ -2,10 +2,8 @@ package com.zenterix.app.find;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,13 +75,12 @@ public class FindJobsTest extends AppTestBase {
     public void loadMoreAppendsEachPageOnceAfterARefresh() {
         openFind();
         settle(); // page 1 comes from the cache, then from the network
-        pull(-1);
+        pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
-        list.scrollBy(0, -100000);
-        pull(1);
+        pull(list, false);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         settle();
-        pull(-1);
+        pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() != 11);
         long end = System.currentTimeMillis() + 1500; // the network answer follows the cached one
         waitUntil(() -> System.currentTimeMillis() > end);
@@ -113,13 +109,6 @@ public class FindJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    private static Intent started(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** The title of the list row at the adapter position (0 is the header). */
     private TextView row(int adapterPosition) {
         return (TextView) item(list, adapterPosition).findViewById(R.id.title);
@@ -129,20 +118,5 @@ public class FindJobsTest extends AppTestBase {
         view.scrollToPosition(adapterPosition);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return view.findViewHolderForAdapterPosition(adapterPosition).itemView;
-    }
-
-    /** A finger drag on the refresh layout: down (1) from the top refreshes, up (-1) at the end loads more. */
-    private void pull(int direction) {
-        if (direction < 0) {
-            list.scrollBy(0, 100000);
-        }
-        View layout = tab.findViewById(R.id.mTwinklingRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float y = direction > 0 ? 10 : layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + direction * i * 40, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + direction * 400, 0));
     }
 }

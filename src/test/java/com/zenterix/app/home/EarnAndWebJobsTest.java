@@ -63,7 +63,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
     /** Shows card i and gives its view. */
     private View card(int i) {
         cards.setCurrentItem(i);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((HomeTaskPagerAdapter) cards.getAdapter()).getItem(i).getView();
     }
 
@@ -91,11 +91,10 @@ public class EarnAndWebJobsTest extends AppTestBase {
 
         card(0).findViewById(R.id.tv_btn_lq).performClick();
         waitUntil(() -> "领取成功，红包已存入钱包".equals(toast()) && has(income, "20", "提现", "红包余额(元)"));
-        assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
+        assertTrue(apiText("/v1/wallet/sum").contains("\"sum\":20.00"));
         income.findViewById(R.id.tv_btn_lq).performClick();
-        assertEquals(MyRedRedpacketActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
+        started(MyRedRedpacketActivity.class);
+        assertTrue(apiText("/v1/wallet/sum").contains("\"sum\":20.00"));
     }
 
     /** Share level 9 shows its own badge (it once showed the badge of 8). */
@@ -120,7 +119,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
         LeaderboardActivity board = next(LeaderboardActivity.class);
         waitUntil(() -> has(board.findViewById(R.id.mRecyclerView), "小爱同学", "阿博"));
         assertEquals("1", ((TextView) board.findViewById(R.id.tv_user_rank)).getText().toString().trim());
-        assertEquals("17.5", ((TextView) board.findViewById(R.id.tv_user_income)).getText().toString());
+        assertEquals("17.5", text(board, R.id.tv_user_income));
     }
 
     /** H10: the gift web page loads its url; its bridge opens what each call names. */
@@ -133,15 +132,13 @@ public class EarnAndWebJobsTest extends AppTestBase {
         WebViewActivity web = next(WebViewActivity.class);
         assertEquals("http://test.mapp.example/wap/gift/index", loadedUrl(web));
         web.findViewById(R.id.titlebar_right_img).performClick();
-        assertEquals(MyGiftbagActivity.class.getName(), nextClass());
+        started(MyGiftbagActivity.class);
         call(web, "applogin", 1);
-        assertEquals(LoginActivity.class.getName(), nextClass());
+        started(LoginActivity.class);
         call(web, "taskcenter");
-        assertEquals(TaskCenterActivity.class.getName(), nextClass());
+        started(TaskCenterActivity.class);
         call(web, "Jumptopic", "新手攻略");
-        Intent topic = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(TopicsDetailsActivity.class.getName(), topic.getComponent().getClassName());
-        assertEquals("新手攻略", topic.getStringExtra("title"));
+        assertEquals("新手攻略", started(TopicsDetailsActivity.class).getStringExtra("title"));
         call(web, "sharesocial", "{\"title\":\"礼包\",\"describe\":\"d\",\"image\":\"i\",\"url\":\"http://u\"}");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSdkDialog && ShadowDialog.getLatestDialog().isShowing());
 
@@ -152,7 +149,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
         shadowOf(payView).getWebViewClient().onPageFinished(payView, loadedUrl(pay));
         assertEquals("http://test.mapp.example/wap/pay/index", loadedUrl(pay));
         call(pay, "applogin", 1);
-        assertEquals(LoginActivity.class.getName(), nextClass());
+        started(LoginActivity.class);
     }
 
     /** H10: claiming the rebate in the red-packet page runs the rain, then shows the server's amount. */
@@ -165,7 +162,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
         TaskRedpacketsWebviewActivity red = next(TaskRedpacketsWebviewActivity.class);
         assertEquals("https://test.mapp.example/wap/rebate/index", loadedUrl(red));
         call(red, "sharefanli", "http://test.mapp.example/v1/rebate/share?game_id=1");
-        assertEquals(ShareTaskActivity.class.getName(), nextClass());
+        started(ShareTaskActivity.class);
 
         call(red, "getfanli");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RedPacketsDialog);
@@ -174,11 +171,7 @@ public class EarnAndWebJobsTest extends AppTestBase {
         Dialog amount = ShadowDialog.getLatestDialog();
         assertTrue(amount instanceof RedPacketDialog && amount.isShowing());
         assertEquals("7.5", ((TextView) amount.findViewById(R.id.tv_money)).getText().toString());
-        assertTrue(api("/v1/wallet/sum").contains("\"sum\":20.00"));
-    }
-
-    private static String nextClass() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(apiText("/v1/wallet/sum").contains("\"sum\":20.00"));
     }
 
     /** Calls the page's JavaScript bridge ("Android") as the page's script would. */
@@ -188,14 +181,10 @@ public class EarnAndWebJobsTest extends AppTestBase {
             if (m.getName().equals(name) && m.getParameterCount() == args.length) {
                 m.setAccessible(true);
                 m.invoke(bridge, args);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return;
             }
         }
         throw new AssertionError("no bridge call " + name + Arrays.toString(args));
-    }
-
-    private String api(String pathAndQuery) {
-        return HomeJobsTest.api(server, pathAndQuery);
     }
 }

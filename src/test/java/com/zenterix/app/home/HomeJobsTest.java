@@ -4,17 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.zenterix.app.AppTestBase;
 import com.zenterix.app.MainActivity;
@@ -40,16 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
-
-import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +88,7 @@ public class HomeJobsTest extends AppTestBase {
         tap(row(list, "剑影江湖"), "删除");
         waitUntil(() -> names(list).equals(Arrays.asList("星辰传说", "萌宠大作战", "消消乐园")));
         assertEquals(100, shadowOf(channels).getResultCode());
-        shadowOf(main).receiveResult(forResult.intent, 100, null);
+        back(main, channels);
         waitUntil(() -> titles(main).equals(Arrays.asList("推荐", "星辰传说", "萌宠大作战", "消消乐园")));
     }
 
@@ -114,12 +103,12 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("礼包", "活动", "充值", "商城"), Arrays.asList(text(one, R.id.textview1),
                 text(one, R.id.textview2), text(one, R.id.textview3), text(one, R.id.textview4)));
 
-        pull(one, list, true);
+        pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
-        pull(one, list, true);
+        pull(list, true);
         waitUntil(() -> "无更多加载数据".equals(toast()));
         assertEquals(14, list.getAdapter().getItemCount());
-        pull(one, list, false);
+        pull(list, false);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
 
         tap(list, "暑期狂欢活动");
@@ -154,11 +143,11 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("XC-NEW-0001", clipboard.getText().toString());
         assertEquals("兑奖码复制成功", toast());
         waitUntil(() -> has(row(game.findViewById(R.id.recyclerView), "新手礼包"), "已领取"));
-        assertTrue(api("/v1/user/my-gift").contains("XC-NEW-0001"));
+        assertTrue(apiText("/v1/user/my-gift").contains("XC-NEW-0001"));
 
         claim.performClick();
         waitUntil(() -> "您已领取过该礼包".equals(toast()));
-        assertFalse(api("/v1/user/my-gift").contains("XC-NEW-0002"));
+        assertFalse(apiText("/v1/user/my-gift").contains("XC-NEW-0002"));
     }
 
     /** H5: the announcements list pages to its end; a row opens its article. */
@@ -166,9 +155,9 @@ public class HomeJobsTest extends AppTestBase {
     public void h5_announcementsListPagesAndOpensAnArticle() {
         MoreAnnouncementActivity more = openAnnouncements();
         RecyclerView list = more.findViewById(R.id.mRecyclerView);
-        pull(more.findViewById(android.R.id.content), list, true);
+        pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        pull(more.findViewById(android.R.id.content), list, true);
+        pull(list, true);
         waitUntil(() -> "无更多加载数据".equals(toast()));
         tap(list, "服务器合并公告");
         HomeWebViewListDetailsActivity article = next(HomeWebViewListDetailsActivity.class);
@@ -192,8 +181,8 @@ public class HomeJobsTest extends AppTestBase {
 
         article.findViewById(R.id.iv_collection).performClick();
         waitUntil(() -> "收藏成功".equals(toast()));
-        assertTrue(api("/v1/collect/status?target_id=1002&type=1").contains("\"collected\":true"));
-        shadowOf(more).receiveResult(forResult.intent, 100, shadowOf(article).getResultIntent());
+        assertTrue(apiText("/v1/collect/status?target_id=1002&type=1").contains("\"collected\":true"));
+        back(more, article);
         assertEquals(Arrays.asList(1), redrawn);
         tap(list, "新版本「星海远征」上线");
         HomeWebViewListDetailsActivity again = next(HomeWebViewListDetailsActivity.class);
@@ -201,14 +190,14 @@ public class HomeJobsTest extends AppTestBase {
 
         again.findViewById(R.id.iv_collection).performClick();
         waitUntil(() -> "已取消收藏".equals(toast()));
-        assertTrue(api("/v1/collect/status?target_id=1002&type=1").contains("\"collected\":false"));
+        assertTrue(apiText("/v1/collect/status?target_id=1002&type=1").contains("\"collected\":false"));
         assertFalse(shadowOf(again).getResultIntent().getBooleanExtra("collected", true));
 
         again.findViewById(R.id.iv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.iv_wx).performClick();
         waitUntil(() -> "微信分享成功".equals(toast()));
-        waitUntil(() -> api("/v1/user/callback?target_id=1002&type=2&os=android&method=probe").contains("\"share_count\":2"));
+        waitUntil(() -> apiText("/v1/user/callback?target_id=1002&type=2&os=android&method=probe").contains("\"share_count\":2"));
     }
 
     /** Back from an article opened on a channel page, the announcement row that opened it is the one redrawn. */
@@ -227,7 +216,7 @@ public class HomeJobsTest extends AppTestBase {
         HomeWebViewListDetailsActivity article = Robolectric.buildActivity(HomeWebViewListDetailsActivity.class, forResult.intent).setup().get();
         article.findViewById(R.id.iv_collection).performClick();
         waitUntil(() -> "收藏成功".equals(toast()));
-        shadowOf(main).receiveResult(forResult.intent, 100, shadowOf(article).getResultIntent());
+        back(main, article);
         assertEquals(Arrays.asList(1), redrawn);
     }
 
@@ -238,7 +227,7 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.iv_search).performClick();
         SearchActivity search = next(SearchActivity.class);
         tap(search.findViewById(R.id.mRecyclerView), "aaaaa");
-        assertEquals("aaaaa", text(search.findViewById(android.R.id.content), R.id.et_search));
+        assertEquals("aaaaa", text(search, R.id.et_search));
         type(search, R.id.et_search, " 星辰传说 ");
         search.findViewById(R.id.btn_seach).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(search).getNextStartedActivityForResult();
@@ -262,7 +251,7 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil(() -> has(game, "新手礼包"));
         row(game.findViewById(R.id.recyclerView), "新手礼包").findViewById(R.id.btn_receive).performClick();
         next(LoginActivity.class);
-        assertTrue(api("/v1/app/game?game_id=1").contains("\"remain\":3"));
+        assertTrue(apiText("/v1/app/game?game_id=1").contains("\"remain\":3"));
     }
 
     // ---- helpers
@@ -301,10 +290,6 @@ public class HomeJobsTest extends AppTestBase {
         return out;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Whether every text shows under the root (blanks around a text do not count). */
     static boolean has(View root, String... wanted) {
         for (String w : wanted) {
@@ -313,16 +298,6 @@ public class HomeJobsTest extends AppTestBase {
             }
         }
         return true;
-    }
-
-    /** Taps the text's nearest view that takes taps, as a finger on that text would. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text + " in " + texts(root), v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     /** The list row holding the text. */
@@ -353,40 +328,5 @@ public class HomeJobsTest extends AppTestBase {
 
     static String loadedUrl(Activity activity) {
         return shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
-
-    /** A finger drag over the refresh layout under root: up past the list's end (load more) or down at its top. */
-    static void pull(View root, RecyclerView list, boolean up) {
-        View layout = root.findViewById(R.id.mTwinklingRefreshLayout);
-        if (layout == null) {
-            layout = root.findViewById(R.id.mMTwinklingRefreshLayout);
-        }
-        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float y = up ? layout.getHeight() - 10 : 10;
-        int dir = up ? -1 : 1;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dir * i * 40, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + dir * 400, 0));
-    }
-
-    private String api(String pathAndQuery) {
-        return api(server, pathAndQuery);
-    }
-
-    /** Asks the server directly (as the logged-in user, if any), to see its state. */
-    static String api(ApiServer server, String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
-            c.setRequestProperty("token", prefs("token"));
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-                return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -116,8 +116,7 @@ public class MeTabTest extends AccountTestBase {
         started(TaskCenterActivity.class);
 
         tap(staleTab.findViewById(R.id.tv_fous)); // the same day again: refused, no reward
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        settle();
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
         assertEquals(315, api("/v1/task/center", prefs("token")).getJSONObject("data").getJSONObject("info").getInt("gold"));
     }

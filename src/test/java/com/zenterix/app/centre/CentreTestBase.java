@@ -46,11 +46,6 @@ public abstract class CentreTestBase extends AppTestBase {
         return Robolectric.buildActivity(cls, started(cls)).setup();
     }
 
-    /** The intent of the activity started last (null when none), taken off the queue. */
-    protected static Intent startedIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Taps the item of a list or grid (AdapterView) that shows the text. */
     protected static void tapItem(View root, String text) {
         View item = find(root, text);

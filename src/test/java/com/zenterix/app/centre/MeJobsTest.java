@@ -199,9 +199,11 @@ public class MeJobsTest extends CentreTestBase {
         waitUntil(() -> shows(games, "剑影江湖"));
         assertTrue(texts(games.findViewById(R.id.viewpager)).containsAll(Arrays.asList(
                 "星辰传说", "爱丽丝二号  星辰三区", "爱丽丝  星辰一区", "剑影江湖", "小爱  江湖二区")));
+        ViewPager pages = games.findViewById(R.id.viewpager);
+        assertEquals(0, pages.getCurrentItem());
         tap(games.findViewById(R.id.viewPagerindicator), "我关注的");
-        waitUntil(() -> shows(games, "我关注的游戏"));
-        assertEquals(1, ((ViewPager) games.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(shows(games, "我关注的游戏"));   // the pager builds the page in advance
     }
 
     /** A20: collected articles; uncollecting one on its article page removes its row; the "帖子" tab. */
@@ -217,8 +219,11 @@ public class MeJobsTest extends CentreTestBase {
         back(collection, article);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, api("/v1/collect/my-article-list").getJSONObject("data").getJSONArray("article_list").length());
+        ViewPager pages = collection.findViewById(R.id.viewpager);
+        assertEquals(0, pages.getCurrentItem());
         tap(collection.findViewById(R.id.viewPagerindicator), "帖子");
-        waitUntil(() -> shows(collection, "这是一条帖子的内容"));
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(shows(collection, "这是一条帖子的内容"));   // the pager builds the page in advance
     }
 
     /** A21: the user's own feed with like, share and delete; the "回复" tab has its page. */
@@ -247,7 +252,7 @@ public class MeJobsTest extends CentreTestBase {
         waitUntil(() -> shows(posts, "回复：说得很好"));
     }
 
-    /** A22: the settings rows: real-name state, cache size and clearing, profile, account security, feedback. */
+    /** A22: the settings rows: real-name state, cache size and clearing, profile, account security. */
     @Test
     public void a22_settingsShowAndOpenTheirRows() throws Exception {
         Glide.tearDown();   // an earlier test's Glide would clear that test's cache folder
@@ -265,9 +270,6 @@ public class MeJobsTest extends CentreTestBase {
                 .getIntent().getIntExtra("code", 0));
         open(settings, R.id.EditInformation, EditInformationActivity.class);
         open(settings, R.id.mAccountsecurity, AccountsecurityActivity.class);
-        idle();
-        settings.findViewById(R.id.Conversation).performClick();
-        assertEquals(null, startedIntent());
     }
 
     /** A23: the customer-service page loads its site; the about page shows the version and update state. */

@@ -82,8 +82,7 @@ public class FindJobsTest extends AppTestBase {
         settle();
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() != 11);
-        long end = System.currentTimeMillis() + 1500; // the network answer follows the cached one
-        waitUntil(() -> System.currentTimeMillis() > end);
+        settle(); // the network answer follows the cached one
         assertEquals(14, list.getAdapter().getItemCount());
     }
 

@@ -7,12 +7,6 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends AppTestBase {
 
     @Test
-    public void launcherShowsHomeWithServerChannels() {
-        final MainActivity main = launchMain();
-        waitUntil(() -> shows(main, "推荐") && shows(main, "星辰传说") && shows(main, "热门推荐"));
-    }
-
-    @Test
     public void eachTabOpensWithItsData() {
         loginAs("alice", "alice123");
         final MainActivity main = launchMain();

@@ -1,15 +1,14 @@
 package com.rockerhieu.emojicon;
 
 import android.content.Context;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-
-import com.zenterix.app.view.NoScrollViewPager;
+import android.view.MotionEvent;
 
 /**
- * ViewPager that cannot be swiped; its page changes only through setCurrentItem. It is
- * NoScrollViewPager, whose swipes stay off as long as setScroll(true) is not called.
+ * ViewPager that cannot be swiped; its page changes only through setCurrentItem.
  */
-public class NoHorizontalScrollerViewPager extends NoScrollViewPager {
+public class NoHorizontalScrollerViewPager extends ViewPager {
 
     public NoHorizontalScrollerViewPager(Context context) {
         super(context);
@@ -17,5 +16,15 @@ public class NoHorizontalScrollerViewPager extends NoScrollViewPager {
 
     public NoHorizontalScrollerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
     }
 }

@@ -2,17 +2,29 @@ package com.rockerhieu.emojicon.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-
-import com.zenterix.app.ui.home.adapter.ViewPagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages of the emoji / topic panel, one per fragment of the list.
  */
-public class NoHorizontalScrollerVPAdapter extends ViewPagerAdapter {
+public class NoHorizontalScrollerVPAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> fragments;
 
     public NoHorizontalScrollerVPAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, fragments);
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
     }
 }

@@ -1,5 +1,6 @@
 package com.zenterix.app.community;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,8 @@ import com.zenterix.app.ui.community.activity.CommentDetailsNextActivity;
 import com.zenterix.app.ui.community.activity.MyCenterActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -125,5 +128,13 @@ public class CommunityRulesTest extends CommunityTestBase {
         tapDialog("发送");
         waitUntil(() -> "评论成功".equals(toast()) && list.getAdapter().getItemCount() == 5);
         assertEquals("我也来", text(row(list, 4), R.id.tv_content));
+    }
+
+    /** The page of a user the server doesn't know shows the server's message. */
+    @Test
+    public void unknownUsersPageShowsTheServersMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCenterActivity.class).putExtra("user_id", "99");
+        Robolectric.buildActivity(MyCenterActivity.class, intent).setup();
+        waitUntil(() -> "用户不存在".equals(toast()));
     }
 }

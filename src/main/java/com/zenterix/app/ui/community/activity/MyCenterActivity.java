@@ -263,16 +263,9 @@ public class MyCenterActivity extends BaseActivity {
 
                         @Override
                         protected void okgonError(String response, int code) {
-                            // The toast shows the "message" field. A body that is not JSON is only
-                            // logged.
+                            // StringDialogCallback hands over the "message" text itself.
                             if (!TextUtils.isEmpty(response)) {
-                                try {
-                                    JSONObject object = new JSONObject(response);
-                                    String message = object.optString("message");
-                                    Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
+                                Toast.makeText(mContext, response, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

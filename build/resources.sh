@@ -5,12 +5,11 @@ set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 fw=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar"
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aar"
 
 unpack() { # aar dir, classes dir
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
-    [ "$1" != "$target/aars/main" ] && [ -e "$target/aars/main/$(basename "$aar")" ] && continue
     name=$(basename "$aar" .aar)
     out="$target/aar/$name"
     if [ ! -d "$out" ] || [ "$aar" -nt "$out" ]; then

@@ -1,7 +1,7 @@
 package com.zenterix.app;
 
 public class Config {
-    public static final String BaseURL = "http://test.mapp.example";
+    public static final String BaseURL = "https://test.mapp.example";
     public static final String MAPPID = "YOUR_QQ_APP_ID";
     public static final String WECHAT_ID = "YOUR_WECHAT_APP_ID";
     public static final String CUSTOMERSERVICE_URL = "http://kf.example/m";

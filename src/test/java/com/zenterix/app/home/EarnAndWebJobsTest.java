@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -34,13 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.Arrays;
 
 import static com.zenterix.app.home.HomeJobsTest.has;
+import static com.zenterix.app.home.HomeJobsTest.call;
+import static com.zenterix.app.home.HomeJobsTest.followLink;
 import static com.zenterix.app.home.HomeJobsTest.loadedUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,13 +143,26 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertEquals("新手攻略", started(TopicsDetailsActivity.class).getStringExtra("title"));
         call(web, "sharesocial", "{\"title\":\"礼包\",\"describe\":\"d\",\"image\":\"i\",\"url\":\"http://u\"}");
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareSdkDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(followLink(web, "https://test.mapp.example/wap/gift/2"));
+        assertTrue(followLink(web, "https://other.example/page"));
+        assertEquals("https://other.example/page", shadowOf(web).getNextStartedActivity().getDataString());
 
         main.findViewById(R.id.ll_qidai).performClick();
         PayWebViewActivity pay = next(PayWebViewActivity.class);
         WebView payView = pay.findViewById(R.id.webView);
-        assertTrue(loadedUrl(pay).startsWith("http://login.example/wap/redirect?uid="));
+        assertTrue(loadedUrl(pay).startsWith("https://login.example/wap/redirect?uid="));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, payView.getSettings().getMixedContentMode());
         shadowOf(payView).getWebViewClient().onPageFinished(payView, loadedUrl(pay));
         assertEquals("http://test.mapp.example/wap/pay/index", loadedUrl(pay));
+        // the user's data goes to the pay page's host only
+        shadowOf(payView).getWebViewClient().onPageFinished(payView, "https://other.example/page");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("http://test.mapp.example/wap/pay/index", loadedUrl(pay));
+        shadowOf(payView).getWebViewClient().onPageFinished(payView, "http://test.mapp.example/wap/pay/index");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(loadedUrl(pay).startsWith("javascript:syzsFromjs("));
         call(pay, "applogin", 1);
         started(LoginActivity.class);
     }
@@ -161,6 +176,13 @@ public class EarnAndWebJobsTest extends AppTestBase {
         mine.findViewById(R.id.rl_user_info).performClick();
         TaskRedpacketsWebviewActivity red = next(TaskRedpacketsWebviewActivity.class);
         assertEquals("https://test.mapp.example/wap/rebate/index", loadedUrl(red));
+        WebView redView = red.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, redView.getSettings().getMixedContentMode());
+        shadowOf(redView).getWebViewClient().onPageFinished(redView, "https://other.example/page");
+        idle();
+        assertEquals("https://test.mapp.example/wap/rebate/index", loadedUrl(red));
+        assertTrue(followLink(red, "https://other.example/page"));
+        assertEquals("https://other.example/page", shadowOf(red).getNextStartedActivity().getDataString());
         call(red, "sharefanli", "http://test.mapp.example/v1/rebate/share?game_id=1");
         started(ShareTaskActivity.class);
 
@@ -172,19 +194,5 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertTrue(amount instanceof RedPacketDialog && amount.isShowing());
         assertEquals("7.5", ((TextView) amount.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(apiText("/v1/wallet/sum").contains("\"sum\":20.00"));
-    }
-
-    /** Calls the page's JavaScript bridge ("Android") as the page's script would. */
-    private static void call(Activity activity, String name, Object... args) throws Exception {
-        Object bridge = shadowOf((WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("Android");
-        for (Method m : bridge.getClass().getMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no bridge call " + name + Arrays.toString(args));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -152,7 +154,7 @@ public class HomeJobsTest extends AppTestBase {
 
     /** H5: the announcements list pages to its end; a row opens its article. */
     @Test
-    public void h5_announcementsListPagesAndOpensAnArticle() {
+    public void h5_announcementsListPagesAndOpensAnArticle() throws Exception {
         MoreAnnouncementActivity more = openAnnouncements();
         RecyclerView list = more.findViewById(R.id.mRecyclerView);
         pull(list, true);
@@ -162,6 +164,12 @@ public class HomeJobsTest extends AppTestBase {
         tap(list, "服务器合并公告");
         HomeWebViewListDetailsActivity article = next(HomeWebViewListDetailsActivity.class);
         assertEquals("http://mapp.gamenews.example/wap/article/view/1012", loadedUrl(article));
+        call(article, "sharesocial", "{\"title\":\"公告\",\"describe\":\"d\",\"image\":\"i\",\"url\":\"http://u\"}");
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(followLink(article, "http://mapp.gamenews.example/wap/article/view/1011"));
+        assertTrue(followLink(article, "https://other.example/page"));
+        assertEquals("https://other.example/page", shadowOf(article).getNextStartedActivity().getDataString());
     }
 
     /**
@@ -328,5 +336,39 @@ public class HomeJobsTest extends AppTestBase {
 
     static String loadedUrl(Activity activity) {
         return shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    /** Follows a link in the page as the WebView asks its client; true when the app takes it. */
+    static boolean followLink(Activity activity, String url) {
+        android.webkit.WebView view = activity.findViewById(R.id.webView);
+        android.webkit.WebResourceRequest link = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                HomeJobsTest.class.getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? android.net.Uri.parse(url) : null);
+        return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+    }
+
+    /** Calls the page's JavaScript bridge ("Android") as the page's script would: on the bridge's own looper thread. */
+    static void call(Activity activity, String name, Object... args) throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).getJavascriptInterface("Android");
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                Throwable[] thrown = new Throwable[1];
+                Thread javaBridge = new Thread(() -> {
+                    try {
+                        Looper.prepare();
+                        m.invoke(bridge, args);
+                    } catch (Throwable e) {
+                        thrown[0] = e;
+                    }
+                }, "JavaBridge");
+                javaBridge.start();
+                javaBridge.join();
+                if (thrown[0] != null) throw new AssertionError(thrown[0]);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no bridge call " + name + Arrays.toString(args));
     }
 }

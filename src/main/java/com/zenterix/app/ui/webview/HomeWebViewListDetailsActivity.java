@@ -1,6 +1,7 @@
 package com.zenterix.app.ui.webview;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -163,6 +165,20 @@ public class HomeWebViewListDetailsActivity extends BaseActivity implements Shar
 
         mWebView.setWebViewClient(new WebViewClient() {   //页面加载完成后
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // a page on another host opens outside, away from the bridge
+                if (!isLoadedHost(request.getUrl().toString())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
+                return super.shouldOverrideUrlLoading(view, request);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Log.d("onPageFinished---", "onPageFinished");
@@ -218,11 +234,17 @@ public class HomeWebViewListDetailsActivity extends BaseActivity implements Shar
             public void shareImage(String imgurl) {
                 shareUrl = imgurl;
                 Log.d("gson-----", imgurl);
-                if (EasyPermissions.hasPermissions(HomeWebViewListDetailsActivity.this, perms)) {
-                    showShareDialog();
-                } else {
-                    EasyPermissions.requestPermissions(HomeWebViewListDetailsActivity.this, "需要读写sd卡权限,取消将无法保存图片", REQUEST_EXTERNAL_STORAGE, perms);
-                }
+                // the bridge runs on its own thread; the dialog is made on the UI thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (EasyPermissions.hasPermissions(HomeWebViewListDetailsActivity.this, perms)) {
+                            showShareDialog();
+                        } else {
+                            EasyPermissions.requestPermissions(HomeWebViewListDetailsActivity.this, "需要读写sd卡权限,取消将无法保存图片", REQUEST_EXTERNAL_STORAGE, perms);
+                        }
+                    }
+                });
             }
 
             /**
@@ -238,9 +260,14 @@ public class HomeWebViewListDetailsActivity extends BaseActivity implements Shar
                         String describe = jsobject.optString("describe");
                         String image = jsobject.optString("image");
                         String url = jsobject.optString("url");
-                        mDialog = new ShareSdkDialog(mContext);
-                        mDialog.setShareSDKData(title, describe, url, image);
-                        mDialog.show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mDialog = new ShareSdkDialog(mContext);
+                                mDialog.setShareSDKData(title, describe, url, image);
+                                mDialog.show();
+                            }
+                        });
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

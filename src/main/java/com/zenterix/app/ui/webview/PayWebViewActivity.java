@@ -96,7 +96,7 @@ public class PayWebViewActivity extends BaseActivity {
         mWebView.setInitialScale(100);
         WebSettings wetSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -143,8 +143,8 @@ public class PayWebViewActivity extends BaseActivity {
 
     @Override
     protected void doBusiness(Context mContext) {
-        mWebView.loadUrl("http://login.example/wap/redirect?uid=" + getUid() + "&token=" + getUserToken() + "&source=mapp");
-        Log.d("--payUrl---okgo-", "http://login.example/wap/redirect?uid=" + getUid() + "&source=mapp");
+        mWebView.loadUrl("https://login.example/wap/redirect?uid=" + getUid() + "&token=" + getUserToken() + "&source=mapp");
+        Log.d("--payUrl---okgo-", "https://login.example/wap/redirect?uid=" + getUid() + "&source=mapp");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -214,13 +214,16 @@ public class PayWebViewActivity extends BaseActivity {
 
             Gson gson = new Gson();
             final String s = gson.toJson(treeMap);
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mWebView.loadUrl("javascript:syzsFromjs('" + s + "')");
-                    Log.i("syzsFromjs--okgo-----", "gson :-------");
-                }
-            }, 1000);
+            // only the pay page's own host gets the user's data
+            if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(payUrl).getHost())) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        mWebView.loadUrl("javascript:syzsFromjs('" + s + "')");
+                        Log.i("syzsFromjs--okgo-----", "gson :-------");
+                    }
+                }, 1000);
+            }
 
             // the first finished page is the login redirect; load the pay page once after it
             if (!ispay) {

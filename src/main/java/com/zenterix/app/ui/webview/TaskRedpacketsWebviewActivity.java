@@ -1,6 +1,7 @@
 package com.zenterix.app.ui.webview;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -132,7 +133,7 @@ public class TaskRedpacketsWebviewActivity extends BaseActivity {
         mWebView.setInitialScale(100);
         WebSettings wetSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -277,10 +278,25 @@ public class TaskRedpacketsWebviewActivity extends BaseActivity {
                 });
     }
 
+    // whether the page is on the host of the page this screen was opened with
+    private boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(payurl).getHost());
+    }
+
     public class MyWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // a page on another host opens outside, away from the bridge
+            if (!isOwnPage(request.getUrl().toString())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -309,13 +325,15 @@ public class TaskRedpacketsWebviewActivity extends BaseActivity {
 
             Gson gson = new Gson();
             final String s = gson.toJson(treeMap);
-            new Handler().post(new Runnable() {
-                @Override
-                public void run() {
-                    Log.i("gson--okgo-----", "gson :-------");
-                    mWebView.loadUrl("javascript:syzsFromjs('" + s + "')");
-                }
-            });
+            if (isOwnPage(url)) {
+                new Handler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.i("gson--okgo-----", "gson :-------");
+                        mWebView.loadUrl("javascript:syzsFromjs('" + s + "')");
+                    }
+                });
+            }
             if (mWebView.canGoBack()) {
                 mIvClose.setVisibility(View.VISIBLE);
             } else {

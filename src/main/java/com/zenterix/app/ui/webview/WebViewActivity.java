@@ -1,6 +1,7 @@
 package com.zenterix.app.ui.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -171,11 +172,17 @@ public class WebViewActivity extends BaseActivity implements ShareSdkImageDialog
             public void shareImage(String url) {
                 shareUrl = url;
                 Log.d("gson-----", url);
-                if (EasyPermissions.hasPermissions(WebViewActivity.this, perms)) {
-                    showShareDialog();
-                } else {
-                    EasyPermissions.requestPermissions(WebViewActivity.this, "需要读写sd卡权限,取消将无法保存图片", REQUEST_EXTERNAL_STORAGE, perms);
-                }
+                // the bridge runs on its own thread; the dialog is made on the UI thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (EasyPermissions.hasPermissions(WebViewActivity.this, perms)) {
+                            showShareDialog();
+                        } else {
+                            EasyPermissions.requestPermissions(WebViewActivity.this, "需要读写sd卡权限,取消将无法保存图片", REQUEST_EXTERNAL_STORAGE, perms);
+                        }
+                    }
+                });
             }
 
             @JavascriptInterface
@@ -188,9 +195,14 @@ public class WebViewActivity extends BaseActivity implements ShareSdkImageDialog
                         String describe = jsobject.optString("describe");
                         String image = jsobject.optString("image");
                         String url = jsobject.optString("url");
-                        mDialog = new ShareSdkDialog(mContext);
-                        mDialog.setShareSDKData(title, describe, url, image);
-                        mDialog.show();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mDialog = new ShareSdkDialog(mContext);
+                                mDialog.setShareSDKData(title, describe, url, image);
+                                mDialog.show();
+                            }
+                        });
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -283,6 +295,15 @@ public class WebViewActivity extends BaseActivity implements ShareSdkImageDialog
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // a page on another site opens outside, away from the bridge
+            if (!isSameOrigin(request.getUrl().toString())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, request);
         }
 

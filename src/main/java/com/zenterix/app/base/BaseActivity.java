@@ -160,8 +160,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * On ACTION_DOWN the keyboard is hidden when the touch lands outside the focused EditText, and
-     * the event is then dispatched normally. Other actions go to the window first, and super
-     * handles them only if the window did not.
+     * the event is then dispatched normally. Other actions go to the window first, and the
+     * activity's onTouchEvent handles them only if the window did not.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (getWindow().superDispatchTouchEvent(ev)) {
                 ret = true;
             } else {
-                ret = super.dispatchTouchEvent(ev);
+                ret = onTouchEvent(ev);
             }
         }
         return ret;

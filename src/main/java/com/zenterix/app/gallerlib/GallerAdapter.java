@@ -50,7 +50,7 @@ public abstract class GallerAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        /**取消销毁操作**/
+        container.removeView((View) object);
     }
 
     /**

@@ -1,14 +1,12 @@
 package com.zenterix.app.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
 import com.zenterix.app.ui.home.model.HomeGameDbModle;
@@ -49,15 +47,8 @@ public class DropDownPopAdapter extends BaseRecycleAdapter<HomeGameDbModle> {
 
         gameName.setText(datas.get(position).getGameName());
 
-        // The bitmap arrives asynchronously and is set only when loading succeeds.
-        Glide.with(mContext).asBitmap().load(datas.get(position).getGameImageUrl()).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-
-                imageView.setImageBitmap(resource);
-
-            }
-        });
+        // The bitmap arrives asynchronously; a new bind cancels the view's earlier load.
+        Glide.with(mContext).asBitmap().load(datas.get(position).getGameImageUrl()).into(new BitmapImageViewTarget(imageView));
 
         // Only the image reports clicks, using the position captured at bind time.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -70,8 +70,8 @@ public class XXViewPagerindicator extends LinearLayout{
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // mTabCount comes from setTitles. With no titles it is 0 and this integer division throws.
-        mTabWidth=w/mTabCount;
+        // mTabCount comes from setTitles; with no titles yet there is no tab width.
+        if (mTabCount > 0) mTabWidth=w/mTabCount;
 
     }
     /**

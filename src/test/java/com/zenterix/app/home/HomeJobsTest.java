@@ -164,6 +164,7 @@ public class HomeJobsTest extends AppTestBase {
         tap(list, "服务器合并公告");
         HomeWebViewListDetailsActivity article = next(HomeWebViewListDetailsActivity.class);
         assertEquals("http://mapp.gamenews.example/wap/article/view/1012", loadedUrl(article));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((android.webkit.WebView) article.findViewById(R.id.webView)).getSettings().getMixedContentMode());
         call(article, "sharesocial", "{\"title\":\"公告\",\"describe\":\"d\",\"image\":\"i\",\"url\":\"http://u\"}");
         ShadowDialog.getLatestDialog().dismiss();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

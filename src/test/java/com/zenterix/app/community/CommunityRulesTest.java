@@ -64,6 +64,7 @@ public class CommunityRulesTest extends CommunityTestBase {
 
         row(hot, 3).findViewById(R.id.ll_btn_comments).performClick();
         CommentDetailsActivity detail = next(CommentDetailsActivity.class);
+        settle();
         for (int i = 0; i < 2; i++) {
             detail.findViewById(R.id.titlebar_right_img).performClick();
             tapDialog("举报");

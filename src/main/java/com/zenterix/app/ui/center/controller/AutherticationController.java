@@ -37,7 +37,7 @@ public class AutherticationController {
                 });
     }
     public void userAuthentication(String real_name,String id_card,ArrayList<File> file_front,ArrayList<File> fileslist){
-        OkGo.<String>post("http://api.example/v1/user/authentication")
+        OkGo.<String>post("https://api.example/v1/user/authentication")
                 .tag(this)
                 .params("real_name", real_name)
                 .params("id_card", id_card)

@@ -20,7 +20,7 @@ public class ForgetPasswordController {
         Map<String, String> prams = new HashMap<>();
         prams.put("username", username);
         prams.put("phone_number", phone_number);
-        OkGo.<String>post("http://api.example/v1/user/send-reset-message")
+        OkGo.<String>post("https://api.example/v1/user/send-reset-message")
                 .tag(this)
                 .params(prams)
                 .execute(new StringDialogCallback(mActivity, true) {
@@ -45,7 +45,7 @@ public class ForgetPasswordController {
         prams.put("phone_number", phone_number);
         prams.put("code", code);
         prams.put("type", type);
-        OkGo.<String>post("http://api.example/v1/message/validate")
+        OkGo.<String>post("https://api.example/v1/message/validate")
                 .tag(this)
                 .params(prams)
                 .execute(new StringDialogCallback(mActivity, true) {

@@ -527,7 +527,7 @@ public class EditInformationActivity extends BaseActivity implements EditInforCo
                     // non-empty path.
                     if (!TextUtils.isEmpty(path)) {
 
-                        OkGo.<String>post("http://test.mapp.example/v1/user/avatar")
+                        OkGo.<String>post("https://test.mapp.example/v1/user/avatar")
                                 .tag(this)
                                 .addFileParams("image", files)
                                 .execute(new StringDialogCallback(this, true, "头像上传中...") {

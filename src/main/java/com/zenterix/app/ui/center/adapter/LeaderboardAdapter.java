@@ -1,14 +1,12 @@
 package com.zenterix.app.ui.center.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -39,17 +37,12 @@ public class LeaderboardAdapter extends BaseRecycleAdapter<LeaderboardModleRes.D
         // as a string resource id.
         mtv_user_income.setText(""+datas.get(position).getUser_income());
         mtv_user_nickname.setText(""+datas.get(position).getUser_nickname());
-        // The avatar is loaded through the application context and set by hand once the bitmap is
-        // ready.
+        // The avatar is loaded through the application context into a target on the view, so a
+        // rebind of the row cancels its earlier load.
         Glide.with(MyApplication.getInstance())
                 .asBitmap()
                 .load(datas.get(position).getUser_avatar())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        mRoundImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(mRoundImageView));
         final ImageView imageView=(ImageView)holder.getView(R.id.imageView);
         TextView tv_number=(TextView)holder.getView(R.id.tv_number);
         // The first three positions show medal images and the rest show a number, e.g. position 3

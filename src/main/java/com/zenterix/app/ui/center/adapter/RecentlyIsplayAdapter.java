@@ -1,14 +1,12 @@
 package com.zenterix.app.ui.center.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -51,14 +49,7 @@ public class RecentlyIsplayAdapter extends BaseRecycleAdapter<HomeGameDbModle> {
         Glide.with(MyApplication.getInstance())
                 .asBitmap()
                 .load(datas.get(position).getGameImageUrl())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // Loaded through the application context, so the request does not follow
-                        // this screen's lifecycle.
-                        mXRoundImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(mXRoundImageView));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.zenterix.app.ui.center.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,8 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -57,12 +55,7 @@ public class InformationAdapter extends BaseRecycleAdapter<ArticleList> {
             Glide.with(MyApplication.getInstance())
                     .asBitmap()
                     .load(datas.get(position).getImage())
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            Right_ImageView.setImageBitmap(resource);
-                        }
-                    });
+                    .into(new BitmapImageViewTarget(Right_ImageView));
         }else {
             Right_ImageView.setVisibility(View.GONE);
         }

@@ -2,7 +2,6 @@ package com.zenterix.app.ui.center.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.center.bean.MallDetailModleRes;
@@ -77,17 +75,12 @@ public class MallTabFragmentAdapter extends BaseAdapter {
         viewHolder.mll_base.setLayoutParams(params1);
         //设置中间横线
         viewHolder.moriginal_price.getPaint().setFlags (Paint. STRIKE_THRU_TEXT_FLAG |Paint. ANTI_ALIAS_FLAG);
-        // A final copy lets the Glide callback reach this row's image view.
+        // The target on this cell's image view cancels the cell's earlier load when it is rebound.
         final ViewHolder holder = viewHolder;
         Glide.with(MyApplication.getInstance())
                 .asBitmap()
                 .load(datas.get(position).getImage())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        holder.mXXXRoundImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(holder.mXXXRoundImageView));
         // An original price of 0 hides the struck-through price. Its text is still set below.
         if (datas.get(position).getOriginal_price()==0){
             viewHolder.moriginal_price.setVisibility(View.GONE);

@@ -1,13 +1,11 @@
 package com.zenterix.app.ui.center.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -46,15 +44,7 @@ public class MyGiftbagAdapter extends BaseRecycleAdapter<GiftData> {
         Glide.with(MyApplication.getInstance())
                 .asBitmap()
                 .load(datas.get(position).getGame().getGameIcon())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // The bitmap is set on the round view when loading finishes. The request
-                        // is tied to the application context, so it does not stop with this
-                        // screen.
-                        mXRoundImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(mXRoundImageView));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

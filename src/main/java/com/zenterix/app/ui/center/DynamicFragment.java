@@ -355,7 +355,11 @@ public class DynamicFragment extends LazyFragment implements CircleAdapter.Favor
 
     @Override
     public void onDynamicOkgoError(String response, int code) {
-        // Either a refresh or a load-more may be pending, so both are finished.
+        // Either a refresh or a load-more may be pending, so both are finished. A failed
+        // load-more gives its page back, so the next load-more asks for it again.
+        if (!flag) {
+            page--;
+        }
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
         ToastUtils.showToast(response);

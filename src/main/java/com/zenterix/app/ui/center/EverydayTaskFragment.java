@@ -123,8 +123,7 @@ public class EverydayTaskFragment extends LazyFragment implements TaskListContro
         number = 0;
         if (!TextUtils.isEmpty(response)) {
             EverydayTaskModleRes Res = (EverydayTaskModleRes) JsonUtils.fromJson(response, EverydayTaskModleRes.class);
-            // On an empty list only the empty text is shown. The adapter is not refreshed and
-            // keeps its previous rows.
+            // On an empty list the empty text is shown and the adapter drops its previous rows.
             listBeen = Res.getData().getList();
             if (listBeen.size() > 0) {
                 mTvIsempty.setVisibility(View.GONE);
@@ -135,13 +134,14 @@ public class EverydayTaskFragment extends LazyFragment implements TaskListContro
                 }
             } else {
                 mTvIsempty.setVisibility(View.VISIBLE);
+                mEverydayTaskAdapter.refresh(listBeen);
             }
         }
 
         if (!isResh) {
             EventBus.getDefault().post(new CommentsEvent(20));
         }
-        // Counts over listBeen, which keeps the previous list when the response is empty.
+        // Counts over listBeen, the list of this response.
         for (int i = 0; i < listBeen.size(); i++) {
             if (listBeen.get(i).getCleared() == 1) {
                 number++;

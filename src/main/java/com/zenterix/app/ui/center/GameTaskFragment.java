@@ -132,8 +132,9 @@ public class GameTaskFragment extends LazyFragment implements TaskListController
                     mMyListView.setAdapter(mGameTaskAdapter);
                 }
             } else {
-                // No tasks: show the empty text. The adapter is not refreshed on this path.
+                // No tasks: show the empty text, and the adapter drops its previous rows.
                 mTvIsempty.setVisibility(View.VISIBLE);
+                mGameTaskAdapter.refresh(listBeen);
             }
         }
     }

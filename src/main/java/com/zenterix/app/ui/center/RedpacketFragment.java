@@ -127,8 +127,9 @@ public class RedpacketFragment extends LazyFragment implements TaskListControlle
                     mMyListView.setAdapter(mRedpacketAdapter);
                 }
             } else {
-                // No tasks: show the empty text. The adapter is not refreshed on this path.
+                // No tasks: show the empty text, and the adapter drops its previous rows.
                 mTvIsempty.setVisibility(View.VISIBLE);
+                mRedpacketAdapter.refresh(listBeen);
             }
         }
     }

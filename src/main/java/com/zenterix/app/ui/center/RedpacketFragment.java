@@ -65,7 +65,8 @@ public class RedpacketFragment extends LazyFragment implements TaskListControlle
     protected void initData() {
 
         // Lets onMoonEvent receive events on the main thread. EventBus throws if the same instance
-        // registers twice, so initData must run once per instance.
+        // registers twice, so initData must run once per instance. Paired with the unregister in
+        // onDestroy.
         EventBus.getDefault().register(this);
 
         if (mListController == null) {
@@ -138,6 +139,15 @@ public class RedpacketFragment extends LazyFragment implements TaskListControlle
     @Override
     public void onListTypeokokgonError(String response, int code) {
         ToastUtils.showToast(response);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initData, which registers, runs only once the tab has been shown.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     // 收到位置为20的事件时刷新列表

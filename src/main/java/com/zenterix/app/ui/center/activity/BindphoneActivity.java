@@ -37,8 +37,8 @@ public class BindphoneActivity extends BaseActivity implements BindPhoneControll
 
     @Override
     protected void initParms(Bundle parms) {
-        // Registered here so onMoonEvent can receive events. EventBus only delivers to public
-        // @Subscribe methods.
+        // Registered here so onMoonEvent can receive events, until onDestroy. EventBus only
+        // delivers to public @Subscribe methods.
         EventBus.getDefault().register(this);
     }
 
@@ -107,5 +107,11 @@ public class BindphoneActivity extends BaseActivity implements BindPhoneControll
         if (msg.getPosition() == 2000) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

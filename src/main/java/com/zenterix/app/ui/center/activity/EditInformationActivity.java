@@ -126,7 +126,6 @@ public class EditInformationActivity extends BaseActivity implements EditInforCo
     private RegisterModleRes mRegisterRes;
     private String UserJson;
     private Calendar selectedDate;
-    private boolean isAvatar = false;
 
     @Override
     protected void initParms(Bundle parms) {
@@ -374,69 +373,64 @@ public class EditInformationActivity extends BaseActivity implements EditInforCo
                 ShowPickerView();
                 break;
             case R.id.tv_editinfo:
-                // After a successful avatar upload this button only closes the screen. Nickname,
-                // sex, birthday, home and signature edits are not sent in that case.
-                if (isAvatar) {
-                    finish();
-                } else {
-                    String userNickname = mEtUserNickname.getText().toString().trim();
-                    String userSex = mTvSex.getText().toString().trim();
-                    String userBirthday = mTvBirthday.getText().toString().trim();
-                    String userHome = mTvHome.getText().toString().trim();
-                    String userDescription = mMultiEditInputView.getContentText().trim();
+                // The edits are sent also after an avatar upload, which the server already holds.
+                String userNickname = mEtUserNickname.getText().toString().trim();
+                String userSex = mTvSex.getText().toString().trim();
+                String userBirthday = mTvBirthday.getText().toString().trim();
+                String userHome = mTvHome.getText().toString().trim();
+                String userDescription = mMultiEditInputView.getContentText().trim();
 
-                    if (TextUtils.isEmpty(userNickname)) {
-                        ToastUtils.showToast("用户昵称不能为空");
-                        return;
-                    }
-
-                    // The sex code is recomputed from the shown text, so a value that came from
-                    // the cached profile also maps: "男" gives "1", "女" gives "2", anything else
-                    // gives "0".
-                    if (userSex.equals("男")) {
-                        sex = "1";
-                    } else if (userSex.equals("女")) {
-                        sex = "2";
-                    } else {
-                        sex = "0";
-                    }
-
-                    // The home text is stored as "province-city". For example, "A-B" splits into
-                    // "A" and "B". An empty or dash-less text gives a single element, so both
-                    // names stay empty and nothing matches below.
-                    String[] split = userHome.split("-");
-                    String provinces = "";
-                    String citys = "";
-                    if (split.length >= 2) {
-                        provinces = split[0];
-                        citys = split[1];
-                    }
-                    // in stays 0 when no province name matches. In that case province keeps
-                    // whatever value it had before, and the city search below runs over the first
-                    // province's list.
-                    int in = 0;
-                    for (int i = 0; i < cityoptions1Items.size(); i++) {
-
-                        if (cityoptions1Items.get(i).getName().equals(provinces)) {
-                            province = cityoptions1Items.get(i).getProvinceId();
-
-                            in = i;
-                            break;
-                        }
-                    }
-
-                    // listAreas shares indices with cityoptions1Items, so index in selects the
-                    // cities of the matched province. city keeps its earlier value, possibly null,
-                    // when no name matches.
-                    for (int j = 0; j < listAreas.get(in).size(); j++) {
-
-                        if (listAreas.get(in).get(j).getCityName().equals(citys)) {
-                            city = listAreas.get(in).get(j).getCityKey();
-                            break;
-                        }
-                    }
-                    mEditInforController.updateUserInfo(userNickname, sex, userBirthday, city, province, userDescription);
+                if (TextUtils.isEmpty(userNickname)) {
+                    ToastUtils.showToast("用户昵称不能为空");
+                    return;
                 }
+
+                // The sex code is recomputed from the shown text, so a value that came from
+                // the cached profile also maps: "男" gives "1", "女" gives "2", anything else
+                // gives "0".
+                if (userSex.equals("男")) {
+                    sex = "1";
+                } else if (userSex.equals("女")) {
+                    sex = "2";
+                } else {
+                    sex = "0";
+                }
+
+                // The home text is stored as "province-city". For example, "A-B" splits into
+                // "A" and "B". An empty or dash-less text gives a single element, so both
+                // names stay empty and nothing matches below.
+                String[] split = userHome.split("-");
+                String provinces = "";
+                String citys = "";
+                if (split.length >= 2) {
+                    provinces = split[0];
+                    citys = split[1];
+                }
+                // in stays 0 when no province name matches. In that case province keeps
+                // whatever value it had before, and the city search below runs over the first
+                // province's list.
+                int in = 0;
+                for (int i = 0; i < cityoptions1Items.size(); i++) {
+
+                    if (cityoptions1Items.get(i).getName().equals(provinces)) {
+                        province = cityoptions1Items.get(i).getProvinceId();
+
+                        in = i;
+                        break;
+                    }
+                }
+
+                // listAreas shares indices with cityoptions1Items, so index in selects the
+                // cities of the matched province. city keeps its earlier value, possibly null,
+                // when no name matches.
+                for (int j = 0; j < listAreas.get(in).size(); j++) {
+
+                    if (listAreas.get(in).get(j).getCityName().equals(citys)) {
+                        city = listAreas.get(in).get(j).getCityKey();
+                        break;
+                    }
+                }
+                mEditInforController.updateUserInfo(userNickname, sex, userBirthday, city, province, userDescription);
 
                 break;
         }
@@ -533,9 +527,6 @@ public class EditInformationActivity extends BaseActivity implements EditInforCo
                                 .execute(new StringDialogCallback(this, true, "头像上传中...") {
                                     @Override
                                     protected void okgonSuccess(String response) {
-                                        // This flag is set before the response is parsed, so it
-                                        // holds even if parsing fails.
-                                        isAvatar = true;
                                         try {
                                             BaseModleRes baseRes = new BaseModleRes(new JSONObject(response));
                                             user_avatar = baseRes.getData().getUser_avatar();

@@ -141,6 +141,12 @@ public class ForgetpasswordOneActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             JSONObject data = jsonObject.optJSONObject("data");
+                            // A success without data (e.g. an unknown username) shows the
+                            // server's message and stays on this screen.
+                            if (data == null) {
+                                ToastUtils.showToast(jsonObject.optString("message"));
+                                return;
+                            }
                             // optString returns "" when "mobile" is absent, and that empty value
                             // is passed on as is.
                             String mobile = data.optString("mobile");

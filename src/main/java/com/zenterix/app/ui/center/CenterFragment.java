@@ -508,12 +508,16 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
                 }
 
                 String nickname_color = modleRes.getData().getInfo().getNickname_color();
-                // An empty value falls back to dark gray; otherwise the string is parsed as a
-                // color, e.g. "#FF6600".
+                // An empty or unknown value falls back to dark gray; otherwise the string is
+                // parsed as a color, e.g. "#FF6600".
                 if (TextUtils.isEmpty(nickname_color)) {
                     mTvUserNickname.setTextColor(Color.parseColor("#333333"));
                 } else {
-                    mTvUserNickname.setTextColor(Color.parseColor(nickname_color));
+                    try {
+                        mTvUserNickname.setTextColor(Color.parseColor(nickname_color));
+                    } catch (IllegalArgumentException e) {
+                        mTvUserNickname.setTextColor(Color.parseColor("#333333"));
+                    }
                 }
 
                 mTvWalletSum.setText("" + modleRes.getData().getInfo().getWallet_sum());
@@ -770,7 +774,11 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
                 if (TextUtils.isEmpty(nickname_color)) {
                     mTvUserNickname.setTextColor(Color.parseColor("#333333"));
                 } else {
-                    mTvUserNickname.setTextColor(Color.parseColor(nickname_color));
+                    try {
+                        mTvUserNickname.setTextColor(Color.parseColor(nickname_color));
+                    } catch (IllegalArgumentException e) {
+                        mTvUserNickname.setTextColor(Color.parseColor("#333333"));
+                    }
                 }
                 mTvWalletSum.setText("" + modleRes.getData().getInfo().getWallet_sum());
                 mTvGold.setText("" + modleRes.getData().getInfo().getGold());

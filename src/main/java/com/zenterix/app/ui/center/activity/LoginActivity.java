@@ -334,6 +334,11 @@ public class LoginActivity extends BaseActivity implements UserLoginController.U
                     mIvLoginType.setImageResource(R.drawable.phone_user_login);
                     mTvLoginType.setText("用户名登录");
                 } else {
+                    // The login button follows the username fields again.
+                    BtnToEditListenerUtils.getInstance().setBtn(mBtnLogin)              //登录按钮
+                            .addEditView(mUserloginname)
+                            .addEditView(mUserloginpassword)
+                            .build();
                     isUserLogin = true;
                     mLlPhoneView.setVisibility(View.GONE);
                     mLlUserView.setVisibility(View.VISIBLE);

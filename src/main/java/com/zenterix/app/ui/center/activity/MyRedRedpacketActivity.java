@@ -254,10 +254,11 @@ public class MyRedRedpacketActivity extends BaseActivity implements MyRedRedpack
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Parsed a second time to read the data list, and only its first entry is used.
+            // Parsed a second time to read the data list, and only its first entry, if any, is
+            // used.
             AutherticationModle modle = JsonUtils.fromJson(s,AutherticationModle.class);
             if (modle!=null){
-                if (modle.getData().get(0)!=null ){
+                if (!modle.getData().isEmpty() && modle.getData().get(0)!=null ){
                     //身份证号码
                     UserIdCard = modle.getData().get(0).getId_card();
                     //姓名

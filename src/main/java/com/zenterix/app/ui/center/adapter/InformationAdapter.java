@@ -58,6 +58,9 @@ public class InformationAdapter extends BaseRecycleAdapter<ArticleList> {
                     .into(new BitmapImageViewTarget(Right_ImageView));
         }else {
             Right_ImageView.setVisibility(View.GONE);
+            mtv_title.setMinLines(0);
+            mtv_title.setMaxLines(Integer.MAX_VALUE);
+            mtv_title.setEllipsize(null);
         }
         // The whole item area reports the position it was bound with.
         holder.getView(R.id.ll_itemOnclick).setOnClickListener(new View.OnClickListener() {

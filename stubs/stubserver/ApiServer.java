@@ -20,6 +20,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -38,6 +41,7 @@ public final class ApiServer {
 
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Queue<String>> once = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final ExecutorService pool;
@@ -123,6 +127,15 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * Answers one later request for the path with this JSON body in place of its route's answer
+     * (each call one request, in order), as the real server may answer: an error, an empty list,
+     * no data.
+     */
+    public void answerOnce(String path, String body) {
+        once.computeIfAbsent(path, p -> new ConcurrentLinkedQueue<>()).add(body);
+    }
+
     void open(String path, Route route) {
         routes.put(path, route);
     }
@@ -136,6 +149,12 @@ public final class ApiServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(UPLOADS)) {
                 sendUpload(ex, path.substring(UPLOADS.length()));
+                return;
+            }
+            String canned = once.containsKey(path) ? once.get(path).poll() : null;
+            if (canned != null) {
+                System.out.println("ApiServer: " + ex.getRequestMethod() + " " + path + " -> answered once");
+                send(ex, 200, "application/json; charset=utf-8", canned.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req req = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),

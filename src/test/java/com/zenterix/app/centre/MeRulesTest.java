@@ -2,13 +2,17 @@ package com.zenterix.app.centre;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
+import com.zenterix.app.ui.center.DynamicFragment;
+import com.zenterix.app.ui.center.RedpacketFragment;
 import com.zenterix.app.ui.center.activity.ChangemobileNextActivity;
+import com.zenterix.app.ui.center.activity.CommunityPostActivity;
 import com.zenterix.app.ui.center.activity.MyCollectionActivity;
 import com.zenterix.app.ui.center.activity.MyGiftbagActivity;
 import com.zenterix.app.ui.center.activity.MyRedRedpacketActivity;
@@ -17,10 +21,15 @@ import com.zenterix.app.ui.center.activity.SettingsActivity;
 import com.zenterix.app.ui.center.activity.TaskCenterActivity;
 import com.zenterix.app.ui.webview.HomeWebViewListDetailsActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +69,19 @@ public class MeRulesTest extends CentreTestBase {
         assertEquals("身份证照片不清晰，请重新上传", verify.getStringExtra("msg"));
     }
 
+    /** A14: a verification answer with an empty data list counts as not verified. */
+    @Test
+    public void anEmptyVerificationListAsksToVerify() {
+        me("alice", "alice123", "小爱同学");
+        settle();
+        server.answerOnce("/v1/user/get-authentication", "{\"code\":300,\"message\":\"未认证\",\"data\":[]}");
+        MyRedRedpacketActivity wallet = open(main, R.id.rl_redpacket, MyRedRedpacketActivity.class);
+        waitUntil(() -> field(wallet, "code").equals(300));
+        idle();
+        wallet.findViewById(R.id.Conversation).performClick();
+        assertTrue(dialogShows("提现前请先进行实名认证"));
+    }
+
     /**
      * A15: a daily task done (signed in on the Me tab) shows the badge; its reward, tapped twice,
      * is added once; with nothing left to claim the badge goes.
@@ -81,6 +103,67 @@ public class MeRulesTest extends CentreTestBase {
         assertTrue(ShadowToast.showedToast("领取成功，获得10金币"));
         assertEquals(325, api("/v1/task/center").getJSONObject("data").getJSONObject("info").getInt("gold"));
         waitUntil(() -> centre.findViewById(R.id.badgeView).getVisibility() == View.GONE);
+    }
+
+    /**
+     * A15: a list reloaded empty after a claimed reward drops its rows (game tab; daily tab and the
+     * red-packet tab it reloads); the closed task centre's red-packet tab takes no more events.
+     */
+    @Test
+    public void taskListsReloadedEmptyDropTheirRows() throws Exception {
+        me("alice", "alice123", "小爱同学");
+        waitUntil(() -> text(main, R.id.tv_fous).equals("签到"));
+        main.findViewById(R.id.tv_fous).performClick();
+        waitUntil(() -> api("/v1/task/check-in-status").getJSONObject("data").getBoolean("checked"));
+        main.findViewById(R.id.ll_taskcenter).performClick();
+        ActivityController<TaskCenterActivity> controller = nextController(TaskCenterActivity.class);
+        TaskCenterActivity centre = controller.get();
+        View pages = centre.findViewById(R.id.viewpager);
+        waitUntil(() -> shows(centre, "每日签到(1/1)"));
+        tap(centre.findViewById(R.id.MagicIndicator), "红包任务");
+        waitUntil(() -> shows(centre, "邀请1位好友(1/1)"));
+        tap(centre.findViewById(R.id.MagicIndicator), "游戏任务");
+        waitUntil(() -> shows(centre, "试玩星辰传说(1/1)"));
+        settle();
+
+        String none = "{\"code\":200,\"message\":\"success\",\"data\":{\"list\":[]}}";
+        server.answerOnce("/v1/task/center-list", none);
+        inRow(pages, "试玩星辰传说(1/1)", R.id.FlickerTextView).performClick();
+        waitUntil(() -> !shows(centre, "星辰传说首次充值(0/1)"));
+        server.answerOnce("/v1/task/center-list", none);   // the daily list, then the red-packet list
+        server.answerOnce("/v1/task/center-list", none);
+        inRow(pages, "每日签到(1/1)", R.id.FlickerTextView).performClick();
+        waitUntil(() -> !shows(centre, "发布动态(0/1)") && !shows(centre, "邀请1位好友(1/1)"));
+
+        Fragment redpacket = null;
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            redpacket = f instanceof RedpacketFragment ? f : redpacket;
+        }
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(redpacket));
+    }
+
+    /** A21: a load-more of my posts that failed is asked for again by the next one. */
+    @Test
+    public void aFailedLoadMoreOfMyPostsIsAskedForAgain() throws Exception {
+        me("alice", "alice123", "小爱同学");
+        for (int i = 1; i <= 7; i++) {   // 11 posts: two pages
+            new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/v1/blog/create").header("token", prefs("token"))
+                    .post(new FormBody.Builder().add("content", "第" + i + "条").build()).build()).execute().close();
+        }
+        CommunityPostActivity posts = open(main, R.id.CommunityPost, CommunityPostActivity.class);
+        RecyclerView feed = null;
+        for (Fragment f : posts.getSupportFragmentManager().getFragments()) {
+            feed = f instanceof DynamicFragment ? (RecyclerView) f.getView().findViewById(R.id.recyclerView) : feed;
+        }
+        RecyclerView list = feed;
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        server.answerOnce("/v1/blog/user-list", "{\"code\":500,\"message\":\"服务器繁忙\"}");
+        pull(list, true);
+        waitUntil(() -> "服务器繁忙".equals(toast()));
+        pull(list, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11 || "无更多加载数据".equals(toast()));
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     /** A18: with expired packs hidden, copy takes the code of the row tapped. */

@@ -24,8 +24,11 @@ import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.ui.center.activity.RealNameAuthenticationActivity;
 import com.zenterix.app.ui.center.activity.SettingsActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -33,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,7 +176,9 @@ public class AccountJobsTest extends AccountTestBase {
         waitUntil(() -> shows(again, "139****0003"));
         tap(again, R.id.Encryptedphone);
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
-        BindphoneActivity bound = next(BindphoneActivity.class);
+        ActivityController<BindphoneActivity> boundScreen =
+                Robolectric.buildActivity(BindphoneActivity.class, started(BindphoneActivity.class)).setup();
+        BindphoneActivity bound = boundScreen.get();
         tap(bound, R.id.Changemobilephonenumber);
         ChangemobileActivity old = next(ChangemobileActivity.class);
         assertTrue(shows(old, "验证码已发送至：139****0003"));
@@ -185,6 +191,8 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(shows(change, "更换手机号"));
         confirmPhone(change, "13900000033", "更换成功");
         assertTrue(bound.isFinishing());
+        boundScreen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(bound));
         assertEquals("13900000033", api("/v1/user/check-bind-data", prefs("token")).getJSONObject("data").getString("bind_mobile_data"));
     }
 
@@ -247,6 +255,10 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(avatar.startsWith(server.baseUrl()));
         waitUntil(() -> shadowOf(edit).getResultCode() == 100);
         assertEquals(avatar, shadowOf(edit).getResultIntent().getStringExtra("user_avatar"));
+        type(edit, R.id.et_user_nickname, "爱丽丝");   // an edit after the upload is saved too
+        tap(edit, R.id.tv_editinfo);
+        waitUntil(edit::isFinishing);
+        assertEquals("爱丽丝", info().getString("user_nickname"));
     }
 
     /** A13: name and ID card number with both photos are sent; the screen then shows the server's state. */

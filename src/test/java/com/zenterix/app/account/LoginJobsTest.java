@@ -45,7 +45,12 @@ public class LoginJobsTest extends AccountTestBase {
     @Test
     public void loginWithUsernameAndPasswordStoresTheRecordAndToken() throws Exception {
         openLogin();
-        logIn("alice", "alice123");
+        type(login, R.id.userloginname, "alice");
+        type(login, R.id.userloginpassword, "alice123");
+        tap(login, R.id.ll_user_login);   // to the phone panel and back
+        tap(login, R.id.ll_user_login);
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        tap(login, R.id.btn_login);
         waitUntil(() -> login.isFinishing() && "小爱同学".equals(text(me, R.id.tv_user_nickname)));
         assertEquals("登录成功", toast());
         assertTrue(prefs("UserInfo").contains("\"username\":\"alice\""));
@@ -151,6 +156,11 @@ public class LoginJobsTest extends AccountTestBase {
         openLogin();
         tap(login, R.id.Forgotpassword);
         ForgetpasswordOneActivity one = next(ForgetpasswordOneActivity.class);
+        server.answerOnce("/v1/user/phone-number", "{\"code\":200,\"message\":\"用户不存在\"}");   // success, no data
+        type(one, R.id.userName, "nobody");
+        tap(one, R.id.btn_next);
+        waitUntil(() -> "用户不存在".equals(toast()));
+        assertFalse(one.isFinishing());
         type(one, R.id.userName, "alice");
         tap(one, R.id.btn_next);
         waitUntil(one::isFinishing);

@@ -94,6 +94,23 @@ public class MeTabTest extends AccountTestBase {
         }
     }
 
+    /** A nickname colour the app cannot read shows the nickname in dark gray, then from the stored profile too. */
+    @Test
+    public void anUnknownNicknameColourShowsGray() {
+        loginAs("alice", "alice123");
+        String profile = apiText("/v1/user/info").replace("#FF6A00", "gold");
+        for (int i = 0; i < 2; i++) {   // the profile answers of both opens
+            server.answerOnce("/v1/user/info", profile);
+        }
+        openMe();
+        waitUntil(() -> prefs("UserInfo").contains("\"gold\""));
+        settle();
+        assertEquals(0xFF333333, ((TextView) me.findViewById(R.id.tv_user_nickname)).getCurrentTextColor());
+        openMe();
+        settle();
+        assertEquals(0xFF333333, ((TextView) me.findViewById(R.id.tv_user_nickname)).getCurrentTextColor());
+    }
+
     /** A2: "签到" shows the server's days, gold, experience and rank; then the label is the task centre. */
     @Test
     public void signInShowsTheRewardAndTurnsTheLabelIntoTheTaskCentre() throws Exception {

@@ -138,8 +138,8 @@ public abstract class StringDialogCallback extends StringCallback {
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        // Only an empty body with status 403, 404 or 500 reaches okgonError; any other failure
-        // calls no subclass method.
+        // A failure without a body (403, 404, 500, or no connection at all) reaches okgonError,
+        // so the caller can stop its spinner.
         if (TextUtils.isEmpty(response.body())){
             if (response.code()==403){
                 okgonError(response.message(),response.code());
@@ -147,6 +147,8 @@ public abstract class StringDialogCallback extends StringCallback {
                 okgonError("请求数据错误：400",404);
             }else if (response.code()==500){
                 okgonError("服务器内部错误!",response.code());
+            }else {
+                okgonError("请求失败，请检查网络设置...",response.code());
             }
         }
     }

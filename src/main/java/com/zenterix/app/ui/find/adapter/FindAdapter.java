@@ -1,13 +1,11 @@
 package com.zenterix.app.ui.find.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -38,14 +36,9 @@ public class FindAdapter extends BaseRecycleAdapter<Items> {
         description.setText(datas.get(position).getDescription());
 
         // Loaded through the application context, so the request is not cancelled when the
-        // activity stops; the bitmap is set only when it arrives.
+        // activity stops; a new bind cancels the view's earlier request and clears the view.
         Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getImage())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    mImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(mImageView));
 
         holder.getView(R.id.find_item_click).setOnClickListener(new View.OnClickListener() {
             @Override

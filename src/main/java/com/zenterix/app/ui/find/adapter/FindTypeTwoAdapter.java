@@ -1,13 +1,11 @@
 package com.zenterix.app.ui.find.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.RvAdapter;
@@ -69,12 +67,7 @@ public class FindTypeTwoAdapter extends RvAdapter<Mid> {
              mll_center.setLayoutParams(params1);
 
             Glide.with(MyApplication.getInstance()).asBitmap().load(info.getImage())
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            imageView.setImageBitmap(resource);
-                        }
-                    });
+                    .into(new BitmapImageViewTarget(imageView));
 
         }
     }

@@ -1,14 +1,12 @@
 package com.zenterix.app.ui.home.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.RvAdapter;
@@ -66,12 +64,7 @@ public class AllGameAdapter extends RvAdapter<AllGameList> {
             /**
              * @Describe 加载图片
              */
-            Glide.with(MyApplication.getInstance()).asBitmap().load(info.getGameIcon()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    image.setImageBitmap(resource);
-                }
-            });
+            Glide.with(MyApplication.getInstance()).asBitmap().load(info.getGameIcon()).into(new BitmapImageViewTarget(image));
             tv_game_name.setText(info.getGameName());
             game_desc.setText(info.getGameDesc());
             class_label.setText(info.getClassLabel());

@@ -1,13 +1,11 @@
 package com.zenterix.app.ui.home.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -32,7 +30,7 @@ public class HomeAdapter extends BaseRecycleAdapter<Items> {
     @Override
     protected void bindData(BaseViewHolder holder, final int position) {
 
-        // final so the Glide callback below can write to it.
+        // The Glide target below loads the image into it.
         final XXRoundImageView mImageView = ((XXRoundImageView) holder.getView(R.id.mImageView));
         TextView title = ((TextView) holder.getView(R.id.title));
         TextView description = ((TextView) holder.getView(R.id.description));
@@ -41,14 +39,9 @@ public class HomeAdapter extends BaseRecycleAdapter<Items> {
         description.setText(datas.get(position).getDescription());
 
         /**
-         * @Describe GLide 加载图片SimpleTarget
+         * @Describe GLide 加载图片BitmapImageViewTarget
          */
-        Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getImage()).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                mImageView.setImageBitmap(resource);
-            }
-        });
+        Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getImage()).into(new BitmapImageViewTarget(mImageView));
         /**
          * @Describe 点击事件 回调
          */

@@ -1,6 +1,9 @@
 package com.zenterix.app.find;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -70,11 +73,12 @@ public class FindJobsTest extends AppTestBase {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** Load more appends the next page once, also when that page was loaded before. */
+    /** Load more appends the next page once, also when that page was loaded before or its first try failed. */
     @Test
     public void loadMoreAppendsEachPageOnceAfterARefresh() {
         openFind();
         settle(); // page 1 comes from the cache, then from the network
+        pullUpOffline();
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         pull(list, false);
@@ -95,6 +99,20 @@ public class FindJobsTest extends AppTestBase {
         item((RecyclerView) tab.findViewById(R.id.headerRecyclerView), 2).performClick();
         started(LoginActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Pulls up with the network gone (no connection, the server out of reach); it is back afterwards. */
+    private void pullUpOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        pull(list, true);
+        waitUntil(() -> "无网络连接，请检查网络设置...".equals(toast()));
+        settle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        System.setProperty("stub.server", server.baseUrl());
     }
 
     private void openFind() {

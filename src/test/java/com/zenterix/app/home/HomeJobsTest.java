@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +18,9 @@ import com.zenterix.app.AppTestBase;
 import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.center.activity.LoginActivity;
+import com.zenterix.app.ui.home.AllGameFragment;
 import com.zenterix.app.ui.home.HomeOneFragment;
+import com.zenterix.app.ui.home.IsPlayGameFragment;
 import com.zenterix.app.ui.home.TabsFragment;
 import com.zenterix.app.ui.home.activity.ChannelActivity;
 import com.zenterix.app.ui.home.activity.MoreAnnouncementActivity;
@@ -76,7 +80,15 @@ public class HomeJobsTest extends AppTestBase {
         tap(popup.getContentView(), "添加游戏");
         MoreGameActivity more = next(MoreGameActivity.class);
         waitUntil(() -> shows(more, "星辰传说") && shows(more, "剑影江湖"));   // played games first
+        RecyclerView played = games(more, IsPlayGameFragment.class);
+        pull(played, true);   // one page only: the load-more ends at once and the list drops back
+        assertEquals(0f, played.getTranslationY(), 0f);
         tap(more.findViewById(R.id.viewPagerindicator), "全部游戏");
+        RecyclerView all = games(more, AllGameFragment.class);
+        waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        pullUpOffline(all);
+        pull(all, true);
+        waitUntil(() -> all.getAdapter().getItemCount() == 12);
         View classes = more.findViewById(R.id.OptionsRecyclerView);   // game rows show a class too
         waitUntil(() -> has(classes, "休闲"));
         tap(classes, "休闲");
@@ -103,6 +115,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("礼包", "活动", "充值", "商城"), Arrays.asList(text(one, R.id.textview1),
                 text(one, R.id.textview2), text(one, R.id.textview3), text(one, R.id.textview4)));
 
+        pullUpOffline(list);
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         pull(list, true);
@@ -155,6 +168,7 @@ public class HomeJobsTest extends AppTestBase {
     public void h5_announcementsListPagesAndOpensAnArticle() {
         MoreAnnouncementActivity more = openAnnouncements();
         RecyclerView list = more.findViewById(R.id.mRecyclerView);
+        pullUpOffline(list);
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         pull(list, true);
@@ -255,6 +269,33 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     // ---- helpers
+
+    /**
+     * Pulls up past the list's end with the network gone (no connection, the server out of
+     * reach) and waits for the app's message; the network is back afterwards.
+     */
+    private void pullUpOffline(RecyclerView list) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        pull(list, true);
+        waitUntil(() -> "无网络连接，请检查网络设置...".equals(toast()));
+        settle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    /** The game list of the tab of MoreGameActivity that this fragment class shows. */
+    private static RecyclerView games(MoreGameActivity more, Class<? extends Fragment> tab) {
+        for (Fragment f : more.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.RecyclerView);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
 
     private MoreAnnouncementActivity openAnnouncements() {
         MainActivity main = launchMain();

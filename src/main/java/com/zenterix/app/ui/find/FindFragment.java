@@ -262,8 +262,9 @@ public class FindFragment extends BaseFragment implements BaseRecycleAdapter.RvI
 
     @Override
     public void findokgonError(String response, int code) {
-        // Both indicators are closed because an error does not say whether a refresh or a
-        // load-more was running.
+        // Both indicators are closed; a failed load-more (flag false) gives its page back, so the
+        // next load-more asks for it again.
+        if (!flag) page--;
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
         ToastUtils.showToast(response);

@@ -170,7 +170,8 @@ public class AllGameFragment extends LazyFragment implements MyGameController.My
     @Override
     public void mygameokgonError(String response, int errorMsgCode) {
         // Both indicators are stopped because the failing request may have come from either
-        // refresh or load more.
+        // refresh or load more; a failed load more (flag false) gives its page back.
+        if (!flag) page--;
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
         ToastUtils.showToast(response);

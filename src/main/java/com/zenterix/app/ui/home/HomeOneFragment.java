@@ -513,8 +513,9 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
     @Override
     public void homedataokgonError(String response, int code)
     {
-        // Both indicators are finished because this handler does not know whether a refresh or a
-        // load-more failed.
+        // Both indicators are finished; a failed load-more (flag false) gives its page back, so
+        // the next load-more asks for it again.
+        if (!flag) page--;
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
         ToastUtils.showToast(response);

@@ -202,7 +202,9 @@ public class MoreAnnouncementActivity extends BaseActivity implements BaseRecycl
 
                     @Override
                     protected void okgonError(String response, int code) {
-                        // Which gesture started the request is not tracked, so both are ended.
+                        // Both gestures are ended; a failed load more (flag false) gives its page
+                        // back, so the next load more asks for it again.
+                        if (!flag) MoreAnnouncementActivity.this.page--;
                         mMTwinklingRefreshLayout.finishLoadmore();
                         mMTwinklingRefreshLayout.finishRefreshing();
                         ToastUtils.showToast(response);

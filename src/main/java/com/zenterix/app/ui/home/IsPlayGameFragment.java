@@ -97,7 +97,8 @@ public class IsPlayGameFragment extends LazyFragment implements MyGameController
         LoadingView loadingView = new LoadingView(mContext);
         mMTwinklingRefreshLayout.setBottomView(loadingView);
         mMTwinklingRefreshLayout.setTargetView(mRecyclerView);
-        // Pulling down re-requests the game list. Load-more only calls super and requests nothing.
+        // Pulling down re-requests the game list. The list is not paged, so load-more requests
+        // nothing and only ends its spinner.
         mMTwinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
@@ -108,6 +109,7 @@ public class IsPlayGameFragment extends LazyFragment implements MyGameController
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                refreshLayout.finishLoadmore();
             }
         });
         mMyGameController = new MyGameController(getActivity());

@@ -33,19 +33,27 @@ import com.zenterix.app.ui.webview.PayWebViewActivity;
 import com.zenterix.app.ui.webview.WebViewActivity;
 import com.zenterix.app.view.CodeDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +169,26 @@ public class HomeJobsTest extends AppTestBase {
         claim.performClick();
         waitUntil(() -> "您已领取过该礼包".equals(toast()));
         assertFalse(apiText("/v1/user/my-gift").contains("XC-NEW-0002"));
+    }
+
+    /** A pack that runs out while its page shows reads 已领取 after a pull-down, and a tap on it sends nothing. */
+    @Test
+    public void aPackThatRanOutTakesNoTap() throws Exception {
+        loginAs("alice", "alice123");
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).size() == 4);
+        tap(main.findViewById(R.id.MagicIndicator), "星辰传说");
+        View game = page(main, 1);
+        waitUntil(() -> has(game, "周末狂欢礼包", "领取"));
+        claimAs("bob", "bob12345", 502);
+        claimAs("dave", "dave1234", 502);
+        RecyclerView gifts = game.findViewById(R.id.recyclerView);
+        pull(gifts, false);
+        waitUntil(() -> has(row(gifts, "周末狂欢礼包"), "已领取"));
+        ShadowToast.reset();
+        row(gifts, "周末狂欢礼包").findViewById(R.id.btn_receive).performClick();
+        settle();
+        assertNull(toast());
     }
 
     /** H5: the announcements list pages to its end; a row opens its article. */
@@ -285,6 +313,16 @@ public class HomeJobsTest extends AppTestBase {
         settle();
         shadowOf(cm).setActiveNetworkInfo(network);
         System.setProperty("stub.server", server.baseUrl());
+    }
+
+    /** Claims the gift as another client of that user would. */
+    private void claimAs(String username, String password, int giftId) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "/v1/user/login")
+                .post(new FormBody.Builder().add("username", username).add("password", password).build()).build()).execute();
+        String token = new JSONObject(login.body().string()).getJSONObject("data").getString("token");
+        http.newCall(new Request.Builder().url(server.baseUrl() + "/v1/gift/get-code").header("token", token)
+                .post(new FormBody.Builder().add("gift_id", String.valueOf(giftId)).build()).build()).execute().close();
     }
 
     /** The game list of the tab of MoreGameActivity that this fragment class shows. */

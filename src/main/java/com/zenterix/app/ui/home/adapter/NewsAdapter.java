@@ -64,9 +64,11 @@ public class NewsAdapter extends BaseRecycleAdapter<HomeTabIndexModle.DataBean.G
         mrecyclerview.setAdapter(mNewItemAdapter);
 
         // A click listener is attached only for available packs. A collected pack shows "已领取" in
-        // grey instead.
+        // grey instead, with no listener; a recycled row gets back the layout's "领取" in white.
         if (datas.get(position).isAvailable()) {
             mbtn_receive.setBackgroundResource(R.drawable.btn_lingqu_selector);
+            mbtn_receive.setText("领取");
+            mbtn_receive.setTextColor(Color.WHITE);
             mbtn_receive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -79,6 +81,7 @@ public class NewsAdapter extends BaseRecycleAdapter<HomeTabIndexModle.DataBean.G
             mbtn_receive.setBackgroundResource(R.drawable.btn_isyilingqu_normal);
             mbtn_receive.setText("已领取");
             mbtn_receive.setTextColor(Color.parseColor("#aaaaaa"));
+            mbtn_receive.setOnClickListener(null);
 
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -37,9 +38,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -294,6 +297,24 @@ public class HomeJobsTest extends AppTestBase {
         row(game.findViewById(R.id.recyclerView), "新手礼包").findViewById(R.id.btn_receive).performClick();
         next(LoginActivity.class);
         assertTrue(apiText("/v1/app/game?game_id=1").contains("\"remain\":3"));
+    }
+
+    /**
+     * Once the home screen is gone, a login (event 600) no longer reaches its detached channel
+     * strip (EventBus would catch the strip's exception and log it).
+     */
+    @Test
+    public void aLoginAfterTheHomeScreenIsGoneLeavesItAlone() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.zenterix.app", MainActivity.class.getName());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitUntil(() -> titles(home.get()).size() == 4);
+        home.pause().stop().destroy();
+        loginAs("alice", "alice123");
+        settle();
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(log.msg, log.msg.startsWith("Could not dispatch event"));
+        }
     }
 
     // ---- helpers

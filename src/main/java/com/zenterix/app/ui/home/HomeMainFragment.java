@@ -84,7 +84,8 @@ public class HomeMainFragment extends BaseFragment implements HomeTabController.
 
     @Override
     public void initView() {
-        // Registering here lets onMoonEvent receive CommentsEvent on the main thread.
+        // Registering here lets onMoonEvent receive CommentsEvent on the main thread; onDestroyView
+        // unregisters.
         EventBus.getDefault().register(this);
 
         mButtonMoreColumns.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +283,8 @@ public class HomeMainFragment extends BaseFragment implements HomeTabController.
 
     @Override
     public void onTabColumnDataokgonSuccess(String response) {
-        // Unlike initColumnData, this appends to defaultUserChannels without clearing it first.
+        // Cleared first, as in initColumnData, so a second doBusiness replaces the channels.
+        defaultUserChannels.clear();
         HomeTabModleRes tabRes = JsonUtils.fromJson(response, HomeTabModleRes.class);
         defaultUserChannels.add(new ChannelItem(1, "推荐", 1, 1, "https://static.example/sj/uploads/20180614/1528938953_412.png"));
         for (int i = 0; i < tabRes.getData().size(); i++) {
@@ -309,6 +311,12 @@ public class HomeMainFragment extends BaseFragment implements HomeTabController.
     @Override
     public void onTabokgonError(String response) {
         ToastUtils.showToast(response);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,6 +109,17 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertEquals("LV.9", ((TextView) badges.getChildAt(badges.getChildCount() - 1)).getText().toString());
     }
 
+    /** A reload of the personal-income card (a new login, event 600) shows one share level badge. */
+    @Test
+    public void aReloadShowsOneShareLevelBadge() {
+        openEarnTab();
+        View mine = card(3);
+        waitUntil(() -> has(mine, "LV.4"));
+        loginAs("alice", "alice123");
+        settle();
+        assertEquals(1, ((ViewGroup) mine.findViewById(R.id.ll_dengji)).getChildCount());
+    }
+
     /** H8: the leaderboard from the personal-income card: my rank, then the ranked users. */
     @Test
     public void h8_leaderboardShowsMyRankAndTheList() {

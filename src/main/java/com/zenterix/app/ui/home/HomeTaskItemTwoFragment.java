@@ -260,10 +260,11 @@ public class HomeTaskItemTwoFragment extends LazyFragment implements View.OnClic
     }
 
     /**
-     * Values 0 through 12 each append one inflated badge layout to ll_dengji. Any other value
-     * appends nothing.
+     * Values 0 through 12 each show one inflated badge layout in ll_dengji, in place of the
+     * earlier one. Any other value shows none.
      */
     public void setLevel(int i) {
+        ll_dengji.removeAllViews();
         if (i == 0) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_0, null));
         } else if (i == 1) {

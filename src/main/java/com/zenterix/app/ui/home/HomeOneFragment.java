@@ -120,9 +120,10 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
         {
             mHomeController = new HomeController(getActivity());
         }
-        // Every initData starts from the first page; flag keeps its current value, and only
-        // onRefresh sets it back to true.
+        // Every initData starts from the first page and, as onRefresh does, sets flag so the
+        // response replaces the list.
         page = 1;
+        flag = true;
         mHomeController.getHomeListData(page);
         mHomeController.setControllerListener(HomeOneFragment.this);
         mHomeController.getHomeBanner();

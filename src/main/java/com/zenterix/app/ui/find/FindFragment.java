@@ -315,9 +315,10 @@ public class FindFragment extends BaseFragment implements BaseRecycleAdapter.RvI
         if (!TextUtils.isEmpty(response)) {
             try {
                 DynamicModleRes modleRes = new DynamicModleRes(new JSONObject(response));
+                if (modleRes.getData().isEmpty()) return;
                 Intent intent = new Intent(mContext, CommentDetailsActivity.class);
-                // Only the first element of data is passed on, and it must be Serializable to go
-                // into the Intent.
+                // Only the first element of data is passed on (an empty data list opens nothing),
+                // and it must be Serializable to go into the Intent.
                 intent.putExtra("info", (Serializable) modleRes.getData().get(0));
                 startActivity(intent);
             } catch (JSONException e) {

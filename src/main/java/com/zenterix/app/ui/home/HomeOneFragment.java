@@ -210,7 +210,7 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
 
     /**
      * Opens the first entry of the returned data in the comment details screen; an empty response
-     * does nothing, and malformed JSON is only logged.
+     * or data list does nothing, and malformed JSON is only logged.
      */
     @Override
     public void findRvItemDetailsokgonSuccess(String response)
@@ -220,6 +220,7 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
             try
             {
                 DynamicModleRes modleRes = new DynamicModleRes(new JSONObject(response));
+                if (modleRes.getData().isEmpty()) return;
                 Intent intent = new Intent(mContext, CommentDetailsActivity.class);
                 // The cast is needed because putExtra only takes the item as a Serializable.
                 intent.putExtra("info", (Serializable) modleRes.getData().get(0));

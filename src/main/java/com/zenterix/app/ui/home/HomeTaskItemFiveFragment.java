@@ -69,8 +69,8 @@ public class HomeTaskItemFiveFragment extends LazyFragment implements HomeTaskIt
         mimageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps do nothing until okgonSuccess has parsed a response into mTaskFiveModleRes.
-                if (mTaskFiveModleRes != null) {
+                // Taps do nothing until okgonSuccess has parsed a response with both data levels.
+                if (mTaskFiveModleRes != null && mTaskFiveModleRes.getData() != null && mTaskFiveModleRes.getData().getData() != null) {
                     if (isLogin()) {
                         // The same wap_url is passed as both the third and the fourth argument.
                         JumpTypeUtils.getInstance().h5JumpType(getActivity(), mTaskFiveModleRes.getData().getData().getUrl_type(),mTaskFiveModleRes.getData().getData().getWap_url(),mTaskFiveModleRes.getData().getData().getWap_url());

@@ -61,11 +61,11 @@ public class MoreAnnouncementAdapter extends BaseRecycleAdapter<ArticleList> {
 
         // Types are compared as strings, so getArticle_type() must not be null.
         if (datas.get(position).getArticle_type().equals("1")) {
+            mrl_image.setVisibility(View.GONE);
+            mll_thumbnails.setVisibility(View.GONE);
+            mrl_text.setVisibility(View.VISIBLE);
             if (datas.get(position).getThumbnails().size() > 0) {
                 if (datas.get(position).getThumbnails().get(0) != null) {
-                    mrl_image.setVisibility(View.GONE);
-                    mll_thumbnails.setVisibility(View.GONE);
-                    mrl_text.setVisibility(View.VISIBLE);
                     if (datas.get(position).getThumbnails().size() > 0) {
                         // Only the first thumbnail is used. It is loaded as a bitmap into the
                         // right-hand image.

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -17,7 +20,9 @@ import com.zenterix.app.AppTestBase;
 import com.zenterix.app.MainActivity;
 import com.zenterix.app.R;
 import com.zenterix.app.ui.center.activity.LoginActivity;
+import com.zenterix.app.ui.home.AllGameFragment;
 import com.zenterix.app.ui.home.HomeOneFragment;
+import com.zenterix.app.ui.home.IsPlayGameFragment;
 import com.zenterix.app.ui.home.TabsFragment;
 import com.zenterix.app.ui.home.activity.ChannelActivity;
 import com.zenterix.app.ui.home.activity.MoreAnnouncementActivity;
@@ -30,20 +35,30 @@ import com.zenterix.app.ui.webview.PayWebViewActivity;
 import com.zenterix.app.ui.webview.WebViewActivity;
 import com.zenterix.app.view.CodeDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +93,15 @@ public class HomeJobsTest extends AppTestBase {
         tap(popup.getContentView(), "添加游戏");
         MoreGameActivity more = next(MoreGameActivity.class);
         waitUntil(() -> shows(more, "星辰传说") && shows(more, "剑影江湖"));   // played games first
+        RecyclerView played = games(more, IsPlayGameFragment.class);
+        pull(played, true);   // one page only: the load-more ends at once and the list drops back
+        assertEquals(0f, played.getTranslationY(), 0f);
         tap(more.findViewById(R.id.viewPagerindicator), "全部游戏");
+        RecyclerView all = games(more, AllGameFragment.class);
+        waitUntil(() -> all.getAdapter().getItemCount() == 10);
+        pullUpOffline(all);
+        pull(all, true);
+        waitUntil(() -> all.getAdapter().getItemCount() == 12);
         View classes = more.findViewById(R.id.OptionsRecyclerView);   // game rows show a class too
         waitUntil(() -> has(classes, "休闲"));
         tap(classes, "休闲");
@@ -105,6 +128,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("礼包", "活动", "充值", "商城"), Arrays.asList(text(one, R.id.textview1),
                 text(one, R.id.textview2), text(one, R.id.textview3), text(one, R.id.textview4)));
 
+        pullUpOffline(list);
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         pull(list, true);
@@ -152,11 +176,32 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(apiText("/v1/user/my-gift").contains("XC-NEW-0002"));
     }
 
+    /** A pack that runs out while its page shows reads 已领取 after a pull-down, and a tap on it sends nothing. */
+    @Test
+    public void aPackThatRanOutTakesNoTap() throws Exception {
+        loginAs("alice", "alice123");
+        MainActivity main = launchMain();
+        waitUntil(() -> titles(main).size() == 4);
+        tap(main.findViewById(R.id.MagicIndicator), "星辰传说");
+        View game = page(main, 1);
+        waitUntil(() -> has(game, "周末狂欢礼包", "领取"));
+        claimAs("bob", "bob12345", 502);
+        claimAs("dave", "dave1234", 502);
+        RecyclerView gifts = game.findViewById(R.id.recyclerView);
+        pull(gifts, false);
+        waitUntil(() -> has(row(gifts, "周末狂欢礼包"), "已领取"));
+        ShadowToast.reset();
+        row(gifts, "周末狂欢礼包").findViewById(R.id.btn_receive).performClick();
+        settle();
+        assertNull(toast());
+    }
+
     /** H5: the announcements list pages to its end; a row opens its article. */
     @Test
     public void h5_announcementsListPagesAndOpensAnArticle() throws Exception {
         MoreAnnouncementActivity more = openAnnouncements();
         RecyclerView list = more.findViewById(R.id.mRecyclerView);
+        pullUpOffline(list);
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         pull(list, true);
@@ -263,7 +308,62 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(apiText("/v1/app/game?game_id=1").contains("\"remain\":3"));
     }
 
+    /**
+     * Once the home screen is gone, a login (event 600) no longer reaches its detached channel
+     * strip (EventBus would catch the strip's exception and log it).
+     */
+    @Test
+    public void aLoginAfterTheHomeScreenIsGoneLeavesItAlone() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.zenterix.app", MainActivity.class.getName());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitUntil(() -> titles(home.get()).size() == 4);
+        home.pause().stop().destroy();
+        loginAs("alice", "alice123");
+        settle();
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(log.msg, log.msg.startsWith("Could not dispatch event"));
+        }
+    }
+
     // ---- helpers
+
+    /**
+     * Pulls up past the list's end with the network gone (no connection, the server out of
+     * reach) and waits for the app's message; the network is back afterwards.
+     */
+    private void pullUpOffline(RecyclerView list) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        pull(list, true);
+        waitUntil(() -> "无网络连接，请检查网络设置...".equals(toast()));
+        settle();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    /** Claims the gift as another client of that user would. */
+    private void claimAs(String username, String password, int giftId) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        Response login = http.newCall(new Request.Builder().url(server.baseUrl() + "/v1/user/login")
+                .post(new FormBody.Builder().add("username", username).add("password", password).build()).build()).execute();
+        String token = new JSONObject(login.body().string()).getJSONObject("data").getString("token");
+        http.newCall(new Request.Builder().url(server.baseUrl() + "/v1/gift/get-code").header("token", token)
+                .post(new FormBody.Builder().add("gift_id", String.valueOf(giftId)).build()).build()).execute().close();
+    }
+
+    /** The game list of the tab of MoreGameActivity that this fragment class shows. */
+    private static RecyclerView games(MoreGameActivity more, Class<? extends Fragment> tab) {
+        for (Fragment f : more.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.RecyclerView);
+            }
+        }
+        throw new AssertionError("no " + tab.getSimpleName());
+    }
 
     private MoreAnnouncementActivity openAnnouncements() {
         MainActivity main = launchMain();

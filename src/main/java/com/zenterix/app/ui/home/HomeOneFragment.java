@@ -120,9 +120,10 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
         {
             mHomeController = new HomeController(getActivity());
         }
-        // Every initData starts from the first page; flag keeps its current value, and only
-        // onRefresh sets it back to true.
+        // Every initData starts from the first page and, as onRefresh does, sets flag so the
+        // response replaces the list.
         page = 1;
+        flag = true;
         mHomeController.getHomeListData(page);
         mHomeController.setControllerListener(HomeOneFragment.this);
         mHomeController.getHomeBanner();
@@ -209,7 +210,7 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
 
     /**
      * Opens the first entry of the returned data in the comment details screen; an empty response
-     * does nothing, and malformed JSON is only logged.
+     * or data list does nothing, and malformed JSON is only logged.
      */
     @Override
     public void findRvItemDetailsokgonSuccess(String response)
@@ -219,6 +220,7 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
             try
             {
                 DynamicModleRes modleRes = new DynamicModleRes(new JSONObject(response));
+                if (modleRes.getData().isEmpty()) return;
                 Intent intent = new Intent(mContext, CommentDetailsActivity.class);
                 // The cast is needed because putExtra only takes the item as a Serializable.
                 intent.putExtra("info", (Serializable) modleRes.getData().get(0));
@@ -513,8 +515,9 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
     @Override
     public void homedataokgonError(String response, int code)
     {
-        // Both indicators are finished because this handler does not know whether a refresh or a
-        // load-more failed.
+        // Both indicators are finished; a failed load-more (flag false) gives its page back, so
+        // the next load-more asks for it again.
+        if (!flag) page--;
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
         ToastUtils.showToast(response);

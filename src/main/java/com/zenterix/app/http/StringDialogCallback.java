@@ -138,8 +138,8 @@ public abstract class StringDialogCallback extends StringCallback {
     @Override
     public void onError(Response<String> response) {
         super.onError(response);
-        // A failure without a body (403, 404, 500, or no connection at all) reaches okgonError,
-        // so the caller can stop its spinner.
+        // A failure without a body (403, 404, 500, or a server that can't be reached) reaches
+        // okgonError once, so the caller can stop its spinner.
         if (TextUtils.isEmpty(response.body())){
             if (response.code()==403){
                 okgonError(response.message(),response.code());
@@ -147,7 +147,8 @@ public abstract class StringDialogCallback extends StringCallback {
                 okgonError("请求数据错误：400",404);
             }else if (response.code()==500){
                 okgonError("服务器内部错误!",response.code());
-            }else {
+            }else if (mContext == null || Tools.isNetworkAvailable(mContext)) {
+                // with no network at all, onStart has reported it already
                 okgonError("请求失败，请检查网络设置...",response.code());
             }
         }

@@ -1,7 +1,6 @@
 package com.zenterix.app.ui.community.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -49,12 +47,7 @@ public class CommentDatailsNextAdapter extends BaseRecycleAdapter<ItemsData> {
         LinearLayout ll_comments_view = (LinearLayout) holder.getView(R.id.ll_comments_view);
         // Glide is given the application instance rather than this adapter's context, so the
         // request does not follow an activity's lifecycle.
-        Glide.with(MyApplication.getInstance()).asBitmap().load(info.getUser().getUserAvatar()).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                headIv.setImageBitmap(resource);
-            }
-        });
+        Glide.with(MyApplication.getInstance()).asBitmap().load(info.getUser().getUserAvatar()).into(new BitmapImageViewTarget(headIv));
         nameTv.setText(info.getUser().getUserNickname());
         // Joining with "" turns the count into a String. Passing an int to setText would be read
         // as a string resource id.

@@ -1,7 +1,6 @@
 package com.zenterix.app.ui.community.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,8 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -90,12 +88,7 @@ public class CommentDetailsAdapter extends BaseRecycleAdapter<ItemsData> {
         mCommentsAdapter.setFooterView(view);
         mRecyclerView.setAdapter(mCommentsAdapter);
         final RoundImageView headIv = (RoundImageView) holder.getView(R.id.headIv);
-        Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getUser().getUserAvatar()).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                headIv.setImageBitmap(resource);
-            }
-        });
+        Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getUser().getUserAvatar()).into(new BitmapImageViewTarget(headIv));
         nameTv.setText(datas.get(position).getUser().getUserNickname());
         tv_content.setText(datas.get(position).getComment());
         tv_time.setText(datas.get(position).getTime());

@@ -3,7 +3,6 @@ package com.zenterix.app.ui.community.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,8 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.cache.BigImagePagerActivity;
@@ -125,13 +123,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Glide.with(MyApplication.getInstance())
                         .asBitmap()
                         .load(info.getUser().getUserAvatar())
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                zoneViewHolder.headIv.setImageBitmap(resource);
-
-                            }
-                        });
+                        .into(new BitmapImageViewTarget(zoneViewHolder.headIv));
                 zoneViewHolder.nameTv.setText(info.getUser().getUserNickname());
                 // A non-empty color must be a format Color.parseColor accepts, or it throws
                 // IllegalArgumentException.

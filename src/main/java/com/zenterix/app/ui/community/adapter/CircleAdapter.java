@@ -371,7 +371,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void add(Data elem) {
         if (elem != null) {
             data.add(elem);
-            notifyItemChanged(data.size() -1);
+            notifyItemInserted(data.size() - 1 + (mHeaderView == null ? 0 : 1));
         }
     }
 
@@ -399,14 +399,14 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void addAll(int location, List<Data> elem) {
         if (elem != null) {
             data.addAll(location, elem);
-            notifyItemRangeChanged(location, elem.size());
+            notifyItemRangeInserted(location + (mHeaderView == null ? 0 : 1), elem.size());
         }
     }
     public void addAll(List<Data> elem) {
         if (elem != null) {
             int positionStart = data.size();
             data.addAll(elem);
-            notifyItemRangeChanged(positionStart + 1, elem.size());
+            notifyItemRangeInserted(positionStart + (mHeaderView == null ? 0 : 1), elem.size());
         }
     }
 

@@ -299,13 +299,13 @@ public class MyCenterActivity extends BaseActivity {
                                     mTvFous.setText("关 注");
                                     mFansCount.setText("" + (mFansCountnumber - 1));
                                     HashMap<String, String> map = new HashMap();
-                                    map.put("关注", "1");
+                                    map.put("取消关注", "1");
                                     MobclickAgent.onEvent(mContext, "event_follow", map);
                                 } else if (bRes.getData().getRelation() == 1) {
                                     mTvFous.setText("已关注");
                                     mFansCount.setText("" + (mFansCountnumber + 1));
                                     HashMap<String, String> map = new HashMap();
-                                    map.put("取消关注", "1");
+                                    map.put("关注", "1");
                                     MobclickAgent.onEvent(mContext, "event_follow", map);
                                 } else {
                                     mTvFous.setText("互相关注");

@@ -10,11 +10,18 @@ import com.zenterix.app.ui.center.activity.LoginActivity;
 import com.zenterix.app.ui.community.activity.CommentDetailsActivity;
 import com.zenterix.app.ui.community.activity.CommentDetailsNextActivity;
 import com.zenterix.app.ui.community.activity.MyCenterActivity;
+import com.zenterix.app.ui.community.activity.TopicsDetailsActivity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,6 +102,49 @@ public class CommunityRulesTest extends CommunityTestBase {
         bob.findViewById(R.id.tv_fous).performClick();
         waitUntil(() -> "关 注".equals(text(bob, R.id.tv_fous)));
         waitUntil(() -> follows.getAdapter().getItemCount() == 8 && "大卫".equals(text(row(follows, 1), R.id.nameTv)));
+    }
+
+    /** A load-more the server fails is asked again by the next pull: in "推荐", "关注" and a topic. */
+    @Test
+    public void aFailedLoadMoreIsAskedAgain() throws Exception {
+        loginAs("alice", "alice123");
+        RecyclerView hot = openCommunity();
+        whileServerFails(() -> pull(hot, true));
+        pull(hot, true);
+        waitUntil(() -> hot.getAdapter().getItemCount() == 13);
+
+        tap(community().getView(), "关注");
+        RecyclerView follows = feed(1);
+        waitUntil(() -> follows.getAdapter().getItemCount() == 10);
+        whileServerFails(() -> pull(follows, true));
+        pull(follows, true);
+        waitUntil(() -> follows.getAdapter().getItemCount() == 12);
+
+        for (int i = 1; i <= 9; i++) {
+            api("/v1/blog/create?content=" + URLEncoder.encode("#晒装备# 第" + i + "件", "UTF-8"));
+        }
+        tap(row(hot, 0), "#晒装备#");
+        TopicsDetailsActivity topic = next(TopicsDetailsActivity.class);
+        RecyclerView posts = (RecyclerView) topic.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> posts.getAdapter().getItemCount() == 11);
+        whileServerFails(() -> pull(posts, true));
+        pull(posts, true);
+        waitUntil(() -> posts.getAdapter().getItemCount() == 12);
+    }
+
+    /** Runs the action while every request gets HTTP 500 with no body, and waits for the answers. */
+    private void whileServerFails(Runnable action) throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("stub.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+        action.run();
+        settle();
+        System.setProperty("stub.server", server.baseUrl());
+        failing.stop(0);
     }
 
     /** Comments and replies past the end; a comment or reply after that reloads page 1, then paging goes on. */

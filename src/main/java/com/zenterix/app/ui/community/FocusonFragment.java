@@ -427,6 +427,12 @@ public class FocusonFragment extends LazyFragment implements CircleAdapter.Favor
 
     @Override
     public void onDynamicOkgoError(String errorMsg, int tage) {
+        // A failed load-more gives its page back, so the next pull asks for it again; flag is
+        // set so that a later failure of another request takes nothing more off.
+        if (!flag) {
+            page--;
+            flag = true;
+        }
         //结束加载更多
         mMTwinklingRefreshLayout.finishLoadmore();
         //结束刷新

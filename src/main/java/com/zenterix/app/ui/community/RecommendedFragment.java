@@ -301,7 +301,13 @@ public class RecommendedFragment extends LazyFragment implements CircleAdapter.F
 
     @Override
     public void onDynamicOkgoError(String response, int code) {
-        // Both finish calls are made because which operation was pending is not tracked here.
+        // A failed load-more gives its page back, so the next pull asks for it again; flag is
+        // set so that a later failure of another request takes nothing more off.
+        if (!flag) {
+            page--;
+            flag = true;
+        }
+        // Both finish calls are made because either operation may be pending.
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
         miv_empty.setVisibility(View.VISIBLE);

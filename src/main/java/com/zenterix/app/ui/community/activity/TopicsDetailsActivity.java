@@ -259,7 +259,10 @@ public class TopicsDetailsActivity extends BaseActivity implements CircleAdapter
             @Override
             protected void okgonError(String response, int code) {
                 // Both refresh and load-more are finished because either one may be in progress
-                // when the error arrives.
+                // when the error arrives. A failed load-more gives its page back.
+                if (!flag) {
+                    TopicsDetailsActivity.this.page--;
+                }
                 mMTwinklingRefreshLayout.finishLoadmore();
                 mMTwinklingRefreshLayout.finishRefreshing();
                 ToastUtils.showToast(response);

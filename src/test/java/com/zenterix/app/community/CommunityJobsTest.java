@@ -2,7 +2,9 @@ package com.zenterix.app.community;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.zenterix.app.ui.community.activity.TopicsDetailsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -367,16 +370,29 @@ public class CommunityJobsTest extends CommunityTestBase {
         }
     }
 
-    /** M8: a web link in a post opens the browser, a picture opens the big-image pager. */
+    /** M8: a web link in a post, in the feed and in the detail, opens the browser (a device may lack the stock one), a picture opens the big-image pager. */
     @Test
     public void linksInPosts() throws Exception {
         loginAs("bob", "bob12345");
         api("/v1/blog/create?content=" + URLEncoder.encode("攻略看这里 www.gamenews.com/guide 很全", "UTF-8"));
+        ComponentName otherBrowser = new ComponentName("org.mozilla.firefox", "org.mozilla.firefox.App");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(otherBrowser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(otherBrowser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         RecyclerView hot = openCommunity();
         tapLink((TextView) row(hot, 1).findViewById(R.id.contentTv), "www.gamenews.com/guide");
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.gamenews.com/guide", browser.getDataString());
+
+        row(hot, 1).findViewById(R.id.ll_btn_comments).performClick();
+        CommentDetailsActivity detail = next(CommentDetailsActivity.class);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.mRecyclerView);
+        tapLink((TextView) row(comments, 0).findViewById(R.id.contentTv), "www.gamenews.com/guide");
+        assertEquals("http://www.gamenews.com/guide", shadowOf(detail).getNextStartedActivity().getDataString());
 
         ViewGroup pictures = (ViewGroup) row(hot, 2).findViewById(R.id.multiImagView);
         pictures.getChildAt(1).performClick();

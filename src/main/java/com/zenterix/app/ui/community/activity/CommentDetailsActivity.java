@@ -2,6 +2,7 @@ package com.zenterix.app.ui.community.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -882,9 +883,13 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
     private void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        // Targets a fixed browser activity by package and class name rather than letting the
-        // system choose a handler.
+        // Targets a fixed browser activity by package and class name; where that browser is
+        // missing, the system chooses a handler.
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            mContext.startActivity(intent.setComponent(null));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zenterix.app.ui.community.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -519,8 +520,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void moreOnclick(int position);
     }
     /**
-     * The URL is sent to the stock browser's activity by explicit class name, not to any handler
-     * of ACTION_VIEW.
+     * The URL is sent to the stock browser's activity by explicit class name; where that browser
+     * is missing, to any handler of ACTION_VIEW.
      */
     private void openUrl(String mString) {
         Intent intent = new Intent();
@@ -528,6 +529,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Uri content_url = Uri.parse(mString);
         intent.setData(content_url);
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            mContext.startActivity(intent.setComponent(null));
+        }
     }
 }

@@ -215,6 +215,28 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals(firstCount, text(row(hot, 1), R.id.commentBtn));
     }
 
+    /** M4: a comment deleted with its replies while only its first page is loaded: the detail and the feed count the whole post. */
+    @Test
+    public void deletedCommentLeavesThePostsTotal() {
+        loginAs("bob", "bob12345");
+        RecyclerView hot = openCommunity();
+        row(hot, 1).findViewById(R.id.ll_btn_comments).performClick();
+        CommentDetailsActivity detail = next(CommentDetailsActivity.class);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 11);
+        row(comments, 1).findViewById(R.id.ll_details_next).performClick();
+        CommentDetailsNextActivity replies = next(CommentDetailsNextActivity.class);
+        waitUntil(() -> shows(replies, "3条回复"));
+        replies.findViewById(R.id.iv_report).performClick();
+        tapDialog("删除");
+        tapDialog("删除");
+        waitUntil(() -> replies.isFinishing());
+        back(detail, replies);
+        assertEquals("评论(10)", text(row(comments, 0), R.id.tv_commentsnumber));
+        assertEquals("10", text(row(hot, 1), R.id.commentBtn));
+        assertEquals(10, post(1).optInt("comment_count"));
+    }
+
     /** M5: a #topic# link, the hot strip and all topics open the topic feed (where a like works too). */
     @Test
     public void topicFeeds() {

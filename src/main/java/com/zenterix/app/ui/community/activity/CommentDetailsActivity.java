@@ -803,14 +803,19 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
         } else if (resultCode == 300) {
             int position = data.getIntExtra("position", 0);
             // The list and the adapter are both updated, so the data and the rows stay in step.
-            // The shown count becomes the local list size after removal.
+            // The shown count is the server's total less the deleted comment and its replies.
+            int count = mListModleRes.getData().getCommentCount() - 1 - mListDatas.get(position).getChildCount();
             mListDatas.remove(position);
-            tv_commentsnumber.setText("评论" + "(" + mListDatas.size() + ")");
+            tv_commentsnumber.setText("评论" + "(" + count + ")");
             mDetailsAdapter.remove(position);
             ((DefaultItemAnimator) mMRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             // Type 4 tells the previous screen the new number of comments for this post, at the
             // post's row (the field, not the deleted comment's index).
-            EventBus.getDefault().post(new CommentsEvent(4, mListDatas.size(), this.position));
+            EventBus.getDefault().post(new CommentsEvent(4, count, this.position));
+            // Page 1 is loaded again, so the next deletion starts from the server's new total.
+            page = 1;
+            flag = true;
+            getLikeListData();
 
 
         } else if (resultCode == 400) {

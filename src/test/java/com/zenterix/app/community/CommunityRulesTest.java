@@ -104,7 +104,7 @@ public class CommunityRulesTest extends CommunityTestBase {
         waitUntil(() -> follows.getAdapter().getItemCount() == 8 && "大卫".equals(text(row(follows, 1), R.id.nameTv)));
     }
 
-    /** A load-more the server fails is asked again by the next pull: in "推荐", "关注" and a topic. */
+    /** A load-more the server fails is asked again by the next pull: in "推荐", "关注", comments, replies and a topic. */
     @Test
     public void aFailedLoadMoreIsAskedAgain() throws Exception {
         loginAs("alice", "alice123");
@@ -119,6 +119,24 @@ public class CommunityRulesTest extends CommunityTestBase {
         whileServerFails(() -> pull(follows, true));
         pull(follows, true);
         waitUntil(() -> follows.getAdapter().getItemCount() == 12);
+
+        row(hot, 1).findViewById(R.id.ll_btn_comments).performClick();
+        CommentDetailsActivity detail = next(CommentDetailsActivity.class);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 11);
+        whileServerFails(() -> pull(comments, true));
+        pull(comments, true);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 12);
+        for (int i = 1; i <= 8; i++) {
+            api("/v1/comment/create?type=3&target_id=101&comment=" + i);
+        }
+        row(comments, 1).findViewById(R.id.ll_details_next).performClick();
+        CommentDetailsNextActivity replies = next(CommentDetailsNextActivity.class);
+        RecyclerView list = (RecyclerView) replies.findViewById(R.id.RecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        whileServerFails(() -> pull(list, true));
+        pull(list, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
 
         for (int i = 1; i <= 9; i++) {
             api("/v1/blog/create?content=" + URLEncoder.encode("#晒装备# 第" + i + "件", "UTF-8"));

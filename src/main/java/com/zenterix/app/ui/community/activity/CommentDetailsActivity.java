@@ -521,7 +521,12 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
     @Override
     public void commentsookgonError(String response, int code) {
         // The error callback does not say which request failed, so both the refresh and load-more
-        // indicators are stopped.
+        // indicators are stopped. A failed load-more gives its page back; flag is set so that a
+        // later failure of another request takes nothing more off.
+        if (!flag) {
+            page--;
+            flag = true;
+        }
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
 

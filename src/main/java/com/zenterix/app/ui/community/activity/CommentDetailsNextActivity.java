@@ -396,7 +396,13 @@ public class CommentDetailsNextActivity extends BaseActivity implements BaseRecy
      */
     @Override
     public void commentsNextokgonError(String response, int code) {
-        // An error may answer either a refresh or a load-more, so both indicators are stopped.
+        // An error may answer either a refresh or a load-more, so both indicators are stopped. A
+        // failed load-more gives its page back; flag is set so that a later failure of another
+        // request takes nothing more off.
+        if (!flag) {
+            page--;
+            flag = true;
+        }
         mTwinklingRefreshLayout.finishLoadmore();
         mTwinklingRefreshLayout.finishRefreshing();
         ToastUtils.showToast(response);

@@ -2,7 +2,9 @@ package com.zenterix.app.community;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.zenterix.app.ui.community.activity.TopicsDetailsActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -212,6 +215,28 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals(firstCount, text(row(hot, 1), R.id.commentBtn));
     }
 
+    /** M4: a comment deleted with its replies while only its first page is loaded: the detail and the feed count the whole post. */
+    @Test
+    public void deletedCommentLeavesThePostsTotal() {
+        loginAs("bob", "bob12345");
+        RecyclerView hot = openCommunity();
+        row(hot, 1).findViewById(R.id.ll_btn_comments).performClick();
+        CommentDetailsActivity detail = next(CommentDetailsActivity.class);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 11);
+        row(comments, 1).findViewById(R.id.ll_details_next).performClick();
+        CommentDetailsNextActivity replies = next(CommentDetailsNextActivity.class);
+        waitUntil(() -> shows(replies, "3条回复"));
+        replies.findViewById(R.id.iv_report).performClick();
+        tapDialog("删除");
+        tapDialog("删除");
+        waitUntil(() -> replies.isFinishing());
+        back(detail, replies);
+        assertEquals("评论(10)", text(row(comments, 0), R.id.tv_commentsnumber));
+        assertEquals("10", text(row(hot, 1), R.id.commentBtn));
+        assertEquals(10, post(1).optInt("comment_count"));
+    }
+
     /** M5: a #topic# link, the hot strip and all topics open the topic feed (where a like works too). */
     @Test
     public void topicFeeds() {
@@ -367,16 +392,29 @@ public class CommunityJobsTest extends CommunityTestBase {
         }
     }
 
-    /** M8: a web link in a post opens the browser, a picture opens the big-image pager. */
+    /** M8: a web link in a post, in the feed and in the detail, opens the browser (a device may lack the stock one), a picture opens the big-image pager. */
     @Test
     public void linksInPosts() throws Exception {
         loginAs("bob", "bob12345");
         api("/v1/blog/create?content=" + URLEncoder.encode("攻略看这里 www.gamenews.com/guide 很全", "UTF-8"));
+        ComponentName otherBrowser = new ComponentName("org.mozilla.firefox", "org.mozilla.firefox.App");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(otherBrowser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(otherBrowser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         RecyclerView hot = openCommunity();
         tapLink((TextView) row(hot, 1).findViewById(R.id.contentTv), "www.gamenews.com/guide");
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.gamenews.com/guide", browser.getDataString());
+
+        row(hot, 1).findViewById(R.id.ll_btn_comments).performClick();
+        CommentDetailsActivity detail = next(CommentDetailsActivity.class);
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.mRecyclerView);
+        tapLink((TextView) row(comments, 0).findViewById(R.id.contentTv), "www.gamenews.com/guide");
+        assertEquals("http://www.gamenews.com/guide", shadowOf(detail).getNextStartedActivity().getDataString());
 
         ViewGroup pictures = (ViewGroup) row(hot, 2).findViewById(R.id.multiImagView);
         pictures.getChildAt(1).performClick();

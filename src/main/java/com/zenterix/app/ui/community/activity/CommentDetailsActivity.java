@@ -2,6 +2,7 @@ package com.zenterix.app.ui.community.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -520,7 +521,12 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
     @Override
     public void commentsookgonError(String response, int code) {
         // The error callback does not say which request failed, so both the refresh and load-more
-        // indicators are stopped.
+        // indicators are stopped. A failed load-more gives its page back; flag is set so that a
+        // later failure of another request takes nothing more off.
+        if (!flag) {
+            page--;
+            flag = true;
+        }
         mMTwinklingRefreshLayout.finishLoadmore();
         mMTwinklingRefreshLayout.finishRefreshing();
 
@@ -802,14 +808,19 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
         } else if (resultCode == 300) {
             int position = data.getIntExtra("position", 0);
             // The list and the adapter are both updated, so the data and the rows stay in step.
-            // The shown count becomes the local list size after removal.
+            // The shown count is the server's total less the deleted comment and its replies.
+            int count = mListModleRes.getData().getCommentCount() - 1 - mListDatas.get(position).getChildCount();
             mListDatas.remove(position);
-            tv_commentsnumber.setText("评论" + "(" + mListDatas.size() + ")");
+            tv_commentsnumber.setText("评论" + "(" + count + ")");
             mDetailsAdapter.remove(position);
             ((DefaultItemAnimator) mMRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             // Type 4 tells the previous screen the new number of comments for this post, at the
             // post's row (the field, not the deleted comment's index).
-            EventBus.getDefault().post(new CommentsEvent(4, mListDatas.size(), this.position));
+            EventBus.getDefault().post(new CommentsEvent(4, count, this.position));
+            // Page 1 is loaded again, so the next deletion starts from the server's new total.
+            page = 1;
+            flag = true;
+            getLikeListData();
 
 
         } else if (resultCode == 400) {
@@ -882,9 +893,13 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
     private void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        // Targets a fixed browser activity by package and class name rather than letting the
-        // system choose a handler.
+        // Targets a fixed browser activity by package and class name; where that browser is
+        // missing, the system chooses a handler.
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            mContext.startActivity(intent.setComponent(null));
+        }
     }
 }

@@ -1,9 +1,9 @@
 package com.zenterix.app.ui.community.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,8 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.cache.BigImagePagerActivity;
@@ -125,13 +124,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Glide.with(MyApplication.getInstance())
                         .asBitmap()
                         .load(info.getUser().getUserAvatar())
-                        .into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                zoneViewHolder.headIv.setImageBitmap(resource);
-
-                            }
-                        });
+                        .into(new BitmapImageViewTarget(zoneViewHolder.headIv));
                 zoneViewHolder.nameTv.setText(info.getUser().getUserNickname());
                 // A non-empty color must be a format Color.parseColor accepts, or it throws
                 // IllegalArgumentException.
@@ -379,7 +372,7 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void add(Data elem) {
         if (elem != null) {
             data.add(elem);
-            notifyItemChanged(data.size() -1);
+            notifyItemInserted(data.size() - 1 + (mHeaderView == null ? 0 : 1));
         }
     }
 
@@ -407,14 +400,14 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void addAll(int location, List<Data> elem) {
         if (elem != null) {
             data.addAll(location, elem);
-            notifyItemRangeChanged(location, elem.size());
+            notifyItemRangeInserted(location + (mHeaderView == null ? 0 : 1), elem.size());
         }
     }
     public void addAll(List<Data> elem) {
         if (elem != null) {
             int positionStart = data.size();
             data.addAll(elem);
-            notifyItemRangeChanged(positionStart + 1, elem.size());
+            notifyItemRangeInserted(positionStart + (mHeaderView == null ? 0 : 1), elem.size());
         }
     }
 
@@ -527,8 +520,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void moreOnclick(int position);
     }
     /**
-     * The URL is sent to the stock browser's activity by explicit class name, not to any handler
-     * of ACTION_VIEW.
+     * The URL is sent to the stock browser's activity by explicit class name; where that browser
+     * is missing, to any handler of ACTION_VIEW.
      */
     private void openUrl(String mString) {
         Intent intent = new Intent();
@@ -536,6 +529,10 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Uri content_url = Uri.parse(mString);
         intent.setData(content_url);
         intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-        mContext.startActivity(intent);
+        try {
+            mContext.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            mContext.startActivity(intent.setComponent(null));
+        }
     }
 }

@@ -141,6 +141,14 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Runs the action while no server answers (the app's requests fail to connect), and waits for the failures. */
+    protected void whileServerDown(Runnable action) {
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        action.run();
+        settle();
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
     /** Runs what the main looper has due now. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

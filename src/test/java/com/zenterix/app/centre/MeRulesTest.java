@@ -158,11 +158,9 @@ public class MeRulesTest extends CentreTestBase {
         }
         RecyclerView list = feed;
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        System.setProperty("stub.server", "http://127.0.0.1:1");   // the network is gone
-        pull(list, true);
-        waitUntil(() -> "请求失败，请检查网络设置...".equals(toast()));
+        whileServerDown(() -> pull(list, true));
+        assertEquals("请求失败，请检查网络设置...", toast());
         assertEquals(0f, list.getTranslationY(), 0f);   // the load-more spinner stopped
-        System.setProperty("stub.server", server.baseUrl());
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 11 || "无更多加载数据".equals(toast()));
         assertEquals(11, list.getAdapter().getItemCount());

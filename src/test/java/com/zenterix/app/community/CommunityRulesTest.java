@@ -12,15 +12,11 @@ import com.zenterix.app.ui.community.activity.CommentDetailsNextActivity;
 import com.zenterix.app.ui.community.activity.MyCenterActivity;
 import com.zenterix.app.ui.community.activity.TopicsDetailsActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
@@ -105,19 +101,19 @@ public class CommunityRulesTest extends CommunityTestBase {
         waitUntil(() -> follows.getAdapter().getItemCount() == 8 && "大卫".equals(text(row(follows, 1), R.id.nameTv)));
     }
 
-    /** A load-more the server fails is asked again by the next pull: in "推荐", "关注", comments, replies and a topic. */
+    /** A load-more that fails (no server answers) is asked again by the next pull: in "推荐", "关注", comments, replies and a topic. */
     @Test
     public void aFailedLoadMoreIsAskedAgain() throws Exception {
         loginAs("alice", "alice123");
         RecyclerView hot = openCommunity();
-        whileServerFails(() -> pull(hot, true));
+        whileServerDown(() -> pull(hot, true));
         pull(hot, true);
         waitUntil(() -> hot.getAdapter().getItemCount() == 13);
 
         tap(community().getView(), "关注");
         RecyclerView follows = feed(1);
         waitUntil(() -> follows.getAdapter().getItemCount() == 10);
-        whileServerFails(() -> pull(follows, true));
+        whileServerDown(() -> pull(follows, true));
         pull(follows, true);
         waitUntil(() -> follows.getAdapter().getItemCount() == 12);
 
@@ -125,7 +121,7 @@ public class CommunityRulesTest extends CommunityTestBase {
         CommentDetailsActivity detail = next(CommentDetailsActivity.class);
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.mRecyclerView);
         waitUntil(() -> comments.getAdapter().getItemCount() == 11);
-        whileServerFails(() -> pull(comments, true));
+        whileServerDown(() -> pull(comments, true));
         pull(comments, true);
         waitUntil(() -> comments.getAdapter().getItemCount() == 12);
         for (int i = 1; i <= 8; i++) {
@@ -135,7 +131,7 @@ public class CommunityRulesTest extends CommunityTestBase {
         CommentDetailsNextActivity replies = next(CommentDetailsNextActivity.class);
         RecyclerView list = (RecyclerView) replies.findViewById(R.id.RecyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
-        whileServerFails(() -> pull(list, true));
+        whileServerDown(() -> pull(list, true));
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
 
@@ -146,24 +142,9 @@ public class CommunityRulesTest extends CommunityTestBase {
         TopicsDetailsActivity topic = next(TopicsDetailsActivity.class);
         RecyclerView posts = (RecyclerView) topic.findViewById(R.id.mRecyclerView);
         waitUntil(() -> posts.getAdapter().getItemCount() == 11);
-        whileServerFails(() -> pull(posts, true));
+        whileServerDown(() -> pull(posts, true));
         pull(posts, true);
         waitUntil(() -> posts.getAdapter().getItemCount() == 12);
-    }
-
-    /** Runs the action while every request gets HTTP 500 with no body, and waits for the answers. */
-    private void whileServerFails(Runnable action) throws Exception {
-        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        failing.createContext("/", ex -> {
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
-        failing.start();
-        System.setProperty("stub.server", "http://127.0.0.1:" + failing.getAddress().getPort());
-        action.run();
-        settle();
-        System.setProperty("stub.server", server.baseUrl());
-        failing.stop(0);
     }
 
     /** Comments and replies past the end; a comment or reply after that reloads page 1, then paging goes on. */

@@ -71,8 +71,8 @@ public class CommunityFragment extends BaseFragment implements NikeNameDialog.Ni
 
     private String[] titles = {"推荐", "关注"};
     private List<Fragment> fragments = new ArrayList<>();
-    private RecommendedFragment mFocusonFragment1 = new RecommendedFragment();//推荐
-    private FocusonFragment mFocusonFragment2 = new FocusonFragment();//关注
+    private RecommendedFragment mFocusonFragment1 = new RecommendedFragment();//关注 (follow-list)
+    private FocusonFragment mFocusonFragment2 = new FocusonFragment();//推荐 (blog/index)
 
 
     @Override

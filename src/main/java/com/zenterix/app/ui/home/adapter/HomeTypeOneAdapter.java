@@ -1,13 +1,11 @@
 package com.zenterix.app.ui.home.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.Info;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
@@ -66,12 +64,7 @@ public class HomeTypeOneAdapter extends RvAdapter<Info> {
                     mXRoundImageView.setVisibility(View.GONE);
                 }else {
                     mXRoundImageView.setVisibility(View.VISIBLE);
-                    Glide.with(MyApplication.getInstance()).asBitmap().load(info.getImageurl()).into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            mXRoundImageView.setImageBitmap(resource);
-                        }
-                    });
+                    Glide.with(MyApplication.getInstance()).asBitmap().load(info.getImageurl()).into(new BitmapImageViewTarget(mXRoundImageView));
                 }
 
 

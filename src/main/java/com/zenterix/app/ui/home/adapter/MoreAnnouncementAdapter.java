@@ -1,7 +1,6 @@
 package com.zenterix.app.ui.home.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -69,12 +67,7 @@ public class MoreAnnouncementAdapter extends BaseRecycleAdapter<ArticleList> {
                     if (datas.get(position).getThumbnails().size() > 0) {
                         // Only the first thumbnail is used. It is loaded as a bitmap into the
                         // right-hand image.
-                        Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getThumbnails().get(0)).into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                Right_ImageView.setImageBitmap(resource);
-                            }
-                        });
+                        Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getThumbnails().get(0)).into(new BitmapImageViewTarget(Right_ImageView));
                     }
 
                 }
@@ -86,12 +79,7 @@ public class MoreAnnouncementAdapter extends BaseRecycleAdapter<ArticleList> {
             mrl_image.setVisibility(View.VISIBLE);
 
             if (datas.get(position).getThumbnails().size() > 0) {
-                Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getThumbnails().get(0)).into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        mXRoundImageView.setImageBitmap(resource);
-                    }
-                });
+                Glide.with(MyApplication.getInstance()).asBitmap().load(datas.get(position).getThumbnails().get(0)).into(new BitmapImageViewTarget(mXRoundImageView));
 
             }
             // The large image row shows the title in its own text view, as well as in mtv_title

@@ -1,14 +1,12 @@
 package com.zenterix.app.ui.home.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.zenterix.app.MyApplication;
 import com.zenterix.app.R;
 import com.zenterix.app.rvutils.BaseRecycleAdapter;
@@ -51,12 +49,7 @@ public class RedpacketPopAdapter extends BaseRecycleAdapter<HomeRedpacketsModleR
 
 
         // When the bitmap is ready it is set directly on the round image.
-        Glide.with(MyApplication.getInstance()).asBitmap().load(info.getIcon()).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                nmXRoundImageView.setImageBitmap(resource);
-            }
-        });
+        Glide.with(MyApplication.getInstance()).asBitmap().load(info.getIcon()).into(new BitmapImageViewTarget(nmXRoundImageView));
 
         // 0: task open, 1: reward ready to collect, otherwise already collected
         if (datas.get(position).getCleared() == 0) {

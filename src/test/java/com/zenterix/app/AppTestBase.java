@@ -112,7 +112,7 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Logs in through the app's own login screen, as a user would, and waits for the new token. */
+    /** Logs in through the app's own login screen, as a user would, and waits for the new token and what the login sets off. */
     protected void loginAs(String username, String password) {
         String before = prefs("token");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("iscenter", true);
@@ -121,6 +121,7 @@ public abstract class AppTestBase {
         type(login, R.id.userloginpassword, password);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> !"".equals(prefs("token")) && !before.equals(prefs("token")));
+        settle();
     }
 
     protected static String prefs(String key) {

@@ -2,7 +2,10 @@ package com.zenterix.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -148,6 +151,17 @@ public abstract class AppTestBase {
         action.run();
         settle();
         System.setProperty("stub.server", server.baseUrl());
+    }
+
+    /** Pulls up past the list's end with the device offline and no server answering; the network is back afterwards. */
+    protected void pullUpOffline(View list) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        whileServerDown(() -> pull(list, true));
+        waitUntil(() -> "无网络连接，请检查网络设置...".equals(toast()));
+        shadowOf(cm).setActiveNetworkInfo(network);
     }
 
     /** Runs what the main looper has due now. */

@@ -1,8 +1,10 @@
 package com.zenterix.app.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -185,6 +187,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         return ret;
+    }
+
+    /** Opens the link in whatever app views it (a browser); with none, nothing opens. */
+    protected void openOutside(Uri uri) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -1,9 +1,6 @@
 package com.zenterix.app.find;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -78,7 +75,7 @@ public class FindJobsTest extends AppTestBase {
     public void loadMoreAppendsEachPageOnceAfterARefresh() {
         openFind();
         settle(); // page 1 comes from the cache, then from the network
-        pullUpOffline();
+        pullUpOffline(list);
         pull(list, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 14);
         pull(list, false);
@@ -99,20 +96,6 @@ public class FindJobsTest extends AppTestBase {
         item((RecyclerView) tab.findViewById(R.id.headerRecyclerView), 2).performClick();
         started(LoginActivity.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Pulls up with the network gone (no connection, the server out of reach); it is back afterwards. */
-    private void pullUpOffline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        System.setProperty("stub.server", "http://127.0.0.1:1");
-        pull(list, true);
-        waitUntil(() -> "无网络连接，请检查网络设置...".equals(toast()));
-        settle();
-        shadowOf(cm).setActiveNetworkInfo(network);
-        System.setProperty("stub.server", server.baseUrl());
     }
 
     private void openFind() {

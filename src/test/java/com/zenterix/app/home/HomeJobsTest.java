@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -327,23 +325,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    /**
-     * Pulls up past the list's end with the network gone (no connection, the server out of
-     * reach) and waits for the app's message; the network is back afterwards.
-     */
-    private void pullUpOffline(RecyclerView list) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        System.setProperty("stub.server", "http://127.0.0.1:1");
-        pull(list, true);
-        waitUntil(() -> "无网络连接，请检查网络设置...".equals(toast()));
-        settle();
-        shadowOf(cm).setActiveNetworkInfo(network);
-        System.setProperty("stub.server", server.baseUrl());
-    }
 
     /** Claims the gift as another client of that user would. */
     private void claimAs(String username, String password, int giftId) throws Exception {

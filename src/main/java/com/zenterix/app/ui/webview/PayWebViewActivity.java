@@ -215,7 +215,8 @@ public class PayWebViewActivity extends BaseActivity {
             Gson gson = new Gson();
             final String s = gson.toJson(treeMap);
             // only the pay page's own host gets the user's data
-            if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equalsIgnoreCase(Uri.parse(payUrl).getHost())) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(Uri.parse(payUrl).getHost())) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

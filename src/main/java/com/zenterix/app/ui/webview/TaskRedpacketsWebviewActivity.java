@@ -1,7 +1,6 @@
 package com.zenterix.app.ui.webview;
 
 import android.annotation.TargetApi;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -290,11 +289,7 @@ public class TaskRedpacketsWebviewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // a page on another host opens outside, away from the bridge
             if (!isOwnPage(request.getUrl().toString())) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openOutside(request.getUrl());
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);

@@ -1,7 +1,6 @@
 package com.zenterix.app.ui.webview;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -297,11 +296,7 @@ public class WebViewActivity extends BaseActivity implements ShareSdkImageDialog
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // a page on another site opens outside, away from the bridge
             if (!isSameOrigin(request.getUrl().toString())) {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openOutside(request.getUrl());
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);

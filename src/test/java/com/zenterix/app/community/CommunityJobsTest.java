@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CommunityJobsTest extends CommunityTestBase {
 
-    /** M1: "推荐" with the hot topics, load more and refresh; "关注" asks to log in, then shows the follows' posts. */
+    /** "推荐" with the hot topics, load more and refresh; "关注" asks to log in, then shows the follows' posts. */
     @Test
     public void communityTabShowsBothFeeds() {
         RecyclerView hot = openCommunity();
@@ -68,7 +68,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals("小爱同学", text(row(follows, 0), R.id.nameTv));
     }
 
-    /** M2: like and unlike, share, report and delete in "推荐"; like and delete in "关注". */
+    /** Like and unlike, share, report and delete in "推荐"; like and delete in "关注". */
     @Test
     public void postActionsInTheFeeds() {
         loginAs("alice", "alice123");
@@ -107,7 +107,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         waitUntil(() -> follows.getAdapter().getItemCount() == 9 && post(4) == null);
     }
 
-    /** M3: a full-width header, likers, comments with paging, a new comment, likes of the post and a comment, delete; report. */
+    /** A full-width header, likers, comments with paging, a new comment, likes of the post and a comment, delete; report. */
     @Test
     public void postDetail() {
         loginAs("alice", "alice123");
@@ -152,7 +152,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         waitUntil(() -> dialogShows("举报成功，我们会尽快处理"));
     }
 
-    /** M4: the replies of a comment: list, reply, likes, report, delete; the detail takes the results, and the feed the count of the post whose comment is deleted. */
+    /** The replies of a comment: list, reply, likes, report, delete; the detail takes the results, and the feed the count of the post whose comment is deleted. */
     @Test
     public void repliesToAComment() {
         loginAs("alice", "alice123");
@@ -215,7 +215,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals(firstCount, text(row(hot, 1), R.id.commentBtn));
     }
 
-    /** M4: a comment deleted with its replies while only its first page is loaded: the detail and the feed count the whole post. */
+    /** A comment deleted with its replies while only its first page is loaded: the detail and the feed count the whole post. */
     @Test
     public void deletedCommentLeavesThePostsTotal() {
         loginAs("bob", "bob12345");
@@ -237,7 +237,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals(10, post(1).optInt("comment_count"));
     }
 
-    /** M5: a #topic# link, the hot strip and all topics open the topic feed (where a like works too). */
+    /** A #topic# link, the hot strip and all topics open the topic feed (where a like works too). */
     @Test
     public void topicFeeds() {
         loginAs("alice", "alice123");
@@ -265,7 +265,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         assertEquals("#吐槽大会# 今天的匹配是不是有点问题", text(row(lastPosts, 1), R.id.contentTv));
     }
 
-    /** M6: a user's page (info, games, posts); follow, unfollow and follow back move the counts on the server and screen. */
+    /** A user's page (info, games, posts); follow, unfollow and follow back move the counts on the server and screen. */
     @Test
     public void userProfileFollowAndUnfollow() {
         loginAs("dave", "dave1234");
@@ -315,7 +315,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         return null;
     }
 
-    /** M7: nickname first, then a post with a #topic# chip, an emoji and pictures (a second pick adds, at most six); an empty one is refused. */
+    /** Nickname first, then a post with a #topic# chip, an emoji and pictures (a second pick adds, at most six); an empty one is refused. */
     @Test
     public void writeAPost() throws Exception {
         loginAs("carol", "carol123");
@@ -392,7 +392,7 @@ public class CommunityJobsTest extends CommunityTestBase {
         }
     }
 
-    /** M8: a web link in a post, in the feed and in the detail, opens the browser (a device may lack the stock one), a picture opens the big-image pager. */
+    /** A web link in a post, in the feed and in the detail, opens the browser (a device may lack the stock one), a picture opens the big-image pager. */
     @Test
     public void linksInPosts() throws Exception {
         loginAs("bob", "bob12345");

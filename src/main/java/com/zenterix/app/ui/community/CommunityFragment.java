@@ -71,8 +71,8 @@ public class CommunityFragment extends BaseFragment implements NikeNameDialog.Ni
 
     private String[] titles = {"推荐", "关注"};
     private List<Fragment> fragments = new ArrayList<>();
-    private RecommendedFragment mFocusonFragment1 = new RecommendedFragment();//关注 (follow-list)
-    private FocusonFragment mFocusonFragment2 = new FocusonFragment();//推荐 (blog/index)
+    private RecommendedFragment mRecommendedFragment = new RecommendedFragment();//关注 (follow-list)
+    private FocusonFragment mFocusonFragment = new FocusonFragment();//推荐 (blog/index)
 
 
     @Override
@@ -83,8 +83,8 @@ public class CommunityFragment extends BaseFragment implements NikeNameDialog.Ni
     @Override
     public void initView() {
 
-        fragments.add(mFocusonFragment2);
-        fragments.add(mFocusonFragment1);
+        fragments.add(mFocusonFragment);
+        fragments.add(mRecommendedFragment);
 
         mMyViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(mMyViewPagerAdapter);

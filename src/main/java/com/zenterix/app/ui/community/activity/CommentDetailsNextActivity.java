@@ -662,9 +662,9 @@ public class CommentDetailsNextActivity extends BaseActivity implements BaseRecy
     /**
      * 删除评论
      *
-     * @param blog_id
+     * @param commentId
      */
-    public void DeleteComments(final int blog_id) {
+    public void DeleteComments(final int commentId) {
         // Only opens a confirmation dialog. The delete request is sent only when its confirm
         // button is pressed.
         try {
@@ -682,7 +682,7 @@ public class CommentDetailsNextActivity extends BaseActivity implements BaseRecy
                 @Override
                 public void report() {
                     if (mNextController != null) {
-                        mNextController.deleteComments(blog_id);
+                        mNextController.deleteComments(commentId);
                     }
                 }
             });

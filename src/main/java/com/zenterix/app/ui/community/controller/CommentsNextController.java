@@ -135,9 +135,9 @@ public class CommentsNextController {
     /**
      * Describe: 删除评论
      */
-    public void deleteComments(int blog_id) {
+    public void deleteComments(int comment_id) {
         Map<String, String> parms = new HashMap<>();
-        parms.put("id", blog_id + "");
+        parms.put("id", comment_id + "");
         OkGo.<String>post("http://api.example/v1/comment/delete").tag(this)
                 .params(parms)
                 .execute(new StringDialogCallback(mActivity, false) {

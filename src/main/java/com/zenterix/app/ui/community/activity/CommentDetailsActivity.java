@@ -309,10 +309,10 @@ public class CommentDetailsActivity extends BaseActivity implements InputTextMsg
                     } else if (mString.contains("#")) {
                         // A topic is the text between the first and last '#'. For example, "#abc#"
                         // gives "abc". An empty result such as "##" opens nothing.
-                        String str = mString.substring(mString.indexOf("#") + 1, mString.lastIndexOf("#"));
-                        if (!TextUtils.isEmpty(str)) {
+                        String topic = mString.substring(mString.indexOf("#") + 1, mString.lastIndexOf("#"));
+                        if (!TextUtils.isEmpty(topic)) {
                             Intent intent = new Intent(mContext, TopicsDetailsActivity.class);
-                            intent.putExtra("title", str);
+                            intent.putExtra("title", topic);
                             startActivity(intent);
                         }
                     }

@@ -422,11 +422,11 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
         // Does nothing when the panel is not on screen.
         if (this.emojiconsLayout.isShown()) {
             if (showKeyBoard) {
-                LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.emojiconsContainer.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.emojiconsContainer.getLayoutParams();
                 // Pins the container at the panel's top before the panel goes away, so the content
                 // does not jump while the keyboard rises.
-                localLayoutParams.height = this.emojiconsLayout.getTop();
-                localLayoutParams.weight = 0.0F;
+                layoutParams.height = this.emojiconsLayout.getTop();
+                layoutParams.weight = 0.0F;
                 this.emojiconsLayout.setVisibility(View.GONE);
                 this.getWindow().setSoftInputMode(16);
                 //弹出软键盘，延迟解锁高度
@@ -473,10 +473,10 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
     /**
      * Weight 0 makes LinearLayout use this exact height instead of distributing leftover space.
      */
-    private void lockContainerHeight(int paramInt) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.emojiconsContainer.getLayoutParams();
-        localLayoutParams.height = paramInt;
-        localLayoutParams.weight = 0.0F;
+    private void lockContainerHeight(int height) {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.emojiconsContainer.getLayoutParams();
+        layoutParams.height = height;
+        layoutParams.weight = 0.0F;
     }
 
 

@@ -293,8 +293,8 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             } else {
                 // Only the first payload is read, and it must be an Integer. 0 means praise, 1
                 // means comments and 2 means shares. Any other value updates nothing.
-                Integer integer = (Integer) payloads.get(0);
-                switch (integer) {
+                Integer payload = (Integer) payloads.get(0);
+                switch (payload) {
                     case  0:{
                         if (info.getPraiseCount() == 0) {
                             zoneViewHolder.favort.setText("点赞");
@@ -457,33 +457,33 @@ public class CircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ImageView iv_more,mIv_frame;
         public LinearLayout mrl_jump_center;
 
-        public ZoneViewHolder(View paramView) {
-            super(paramView);
+        public ZoneViewHolder(View itemView) {
+            super(itemView);
             // Views without R.id.viewStub, or whose stub is already inflated, throw here. The
             // exception is caught so the holder is still built.
             try {
-                ViewStub viewStub = (ViewStub) paramView.findViewById(R.id.viewStub);
+                ViewStub viewStub = (ViewStub) itemView.findViewById(R.id.viewStub);
                 viewStub.inflate();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            multiImageView = (MultiImageView) paramView.findViewById(R.id.multiImagView);
-            headIv = (RoundImageView) paramView.findViewById(R.id.headIv);
-            nameTv = (TextView) paramView.findViewById(R.id.nameTv);
-            contentTv = (TextView) paramView.findViewById(R.id.contentTv);
-            tv_share = (TextView) paramView.findViewById(R.id.tv_share);
-            deleteBtn = (TextView) paramView.findViewById(R.id.deleteBtn);
-            favortBtn = (RelativeLayout) paramView.findViewById(R.id.favortBtn);
-            ll_btn_share = (LinearLayout) paramView.findViewById(R.id.ll_btn_share);
-            ll_btn_comments = (LinearLayout) paramView.findViewById(R.id.ll_btn_comments);
-            snsBtn = (TextView) paramView.findViewById(R.id.commentBtn);
-            favort = (TextView) paramView.findViewById(R.id.favort);
-            mrl_jump_center = (LinearLayout) paramView.findViewById(R.id.rl_jump_center);
-            iv_more = (ImageView) paramView.findViewById(R.id.iv_more);
-            tv_time = (TextView) paramView.findViewById(R.id.tv_time);
-            tv_share = (TextView) paramView.findViewById(R.id.tv_share);
-            mIv_frame = (ImageView) paramView.findViewById(R.id.iv_frame);
+            multiImageView = (MultiImageView) itemView.findViewById(R.id.multiImagView);
+            headIv = (RoundImageView) itemView.findViewById(R.id.headIv);
+            nameTv = (TextView) itemView.findViewById(R.id.nameTv);
+            contentTv = (TextView) itemView.findViewById(R.id.contentTv);
+            tv_share = (TextView) itemView.findViewById(R.id.tv_share);
+            deleteBtn = (TextView) itemView.findViewById(R.id.deleteBtn);
+            favortBtn = (RelativeLayout) itemView.findViewById(R.id.favortBtn);
+            ll_btn_share = (LinearLayout) itemView.findViewById(R.id.ll_btn_share);
+            ll_btn_comments = (LinearLayout) itemView.findViewById(R.id.ll_btn_comments);
+            snsBtn = (TextView) itemView.findViewById(R.id.commentBtn);
+            favort = (TextView) itemView.findViewById(R.id.favort);
+            mrl_jump_center = (LinearLayout) itemView.findViewById(R.id.rl_jump_center);
+            iv_more = (ImageView) itemView.findViewById(R.id.iv_more);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_share = (TextView) itemView.findViewById(R.id.tv_share);
+            mIv_frame = (ImageView) itemView.findViewById(R.id.iv_frame);
         }
     }
 

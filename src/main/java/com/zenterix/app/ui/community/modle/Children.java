@@ -47,13 +47,13 @@ public class Children implements Serializable {
         this.isToUser =jsonObject.optBoolean("is_to_user");
         this.praised =jsonObject.optBoolean("praised");
         this.children=new ArrayList<>();
-        JSONArray array1 = jsonObject.optJSONArray("children");
-        if (array1 != null) {
-            int size = array1.length();
+        JSONArray array = jsonObject.optJSONArray("children");
+        if (array != null) {
+            int size = array.length();
             for (int i = 0; i < size; i++) {
                 // optString never returns null here, so every slot is kept; a non-string entry
                 // such as 5 is stored as "5".
-                String s = array1.optString(i);
+                String s = array.optString(i);
                 if (s != null) {
                     this.children.add(s);
                 }

@@ -44,12 +44,12 @@ public class ItemsData implements Serializable {
         this.praised=jsonObject.optBoolean("praised");
         this.mine=jsonObject.optBoolean("mine");
         this.children = new ArrayList<>();
-        JSONArray array1 = jsonObject.optJSONArray("children");
-        if (array1 != null) {
-            int size = array1.length();
+        JSONArray array = jsonObject.optJSONArray("children");
+        if (array != null) {
+            int size = array.length();
             for (int i = 0; i < size; i++) {
                 // Entries that are not objects give null and are dropped.
-                JSONObject object = array1.optJSONObject(i);
+                JSONObject object = array.optJSONObject(i);
                 if (object != null) {
                     this.children.add(new Children(object));
                 }

@@ -19,6 +19,7 @@ import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -237,18 +238,18 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
         if (mDynamicController != null) {
             mDynamicController.getTopic();
         }
-        // The null target is filled in by LayoutTransition. 2 and 3 are APPEARING and
-        // DISAPPEARING. emotionHeight is still 0 here and is captured now, so items slide between
-        // screen height and 0. Later changes to emotionHeight do not affect these animators.
+        // The null target is filled in by LayoutTransition. emotionHeight is still 0 here and is
+        // captured now, so items slide between screen height and 0. Later changes to emotionHeight
+        // do not affect these animators.
         ObjectAnimator animIn = ObjectAnimator.ofFloat((Object) null, "translationY",
-                new float[]{(float) SystemUtils.getScreenHeight(this), (float) this.emotionHeight}).setDuration(this.transitioner.getDuration(2));
-        this.transitioner.setAnimator(2, animIn);
+                new float[]{(float) SystemUtils.getScreenHeight(this), (float) this.emotionHeight}).setDuration(this.transitioner.getDuration(LayoutTransition.APPEARING));
+        this.transitioner.setAnimator(LayoutTransition.APPEARING, animIn);
         ObjectAnimator animOut = ObjectAnimator.ofFloat((Object) null, "translationY",
-                new float[]{(float) this.emotionHeight, (float) SystemUtils.getScreenHeight(this)}).setDuration(this.transitioner.getDuration(3));
-        this.transitioner.setAnimator(3, animOut);
+                new float[]{(float) this.emotionHeight, (float) SystemUtils.getScreenHeight(this)}).setDuration(this.transitioner.getDuration(LayoutTransition.DISAPPEARING));
+        this.transitioner.setAnimator(LayoutTransition.DISAPPEARING, animOut);
         this.contentLay.setLayoutTransition(this.transitioner);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks above the keyboard while typing.
-        this.getWindow().setSoftInputMode(16);
+        // The window shrinks above the keyboard while typing.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         SystemUtils.showKeyBoard(mEtPublished);
         // Restores the container's weight only after the keyboard has had 200 ms to appear.
         this.mEtPublished.postDelayed(new Runnable() {
@@ -428,7 +429,7 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
                 layoutParams.height = this.emojiconsLayout.getTop();
                 layoutParams.weight = 0.0F;
                 this.emojiconsLayout.setVisibility(View.GONE);
-                this.getWindow().setSoftInputMode(16);
+                this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 //弹出软键盘，延迟解锁高度
                 SystemUtils.showKeyBoard(this.mEtPublished);
                 this.mEtPublished.postDelayed(new Runnable() {
@@ -438,7 +439,7 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
                 }, 200L);
             } else {
                 this.emojiconsLayout.setVisibility(View.GONE);
-                this.getWindow().setSoftInputMode(16);
+                this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 this.unlockContainerHeightDelayed();
             }
         }
@@ -460,9 +461,8 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
         SystemUtils.hideSoftInput(this.mEtPublished);
         this.emojiconsLayout.getLayoutParams().height = this.emotionHeight;
         this.emojiconsLayout.setVisibility(View.VISIBLE);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN and drops ADJUST_RESIZE, so the window no longer
-        // resizes while the panel is shown.
-        this.getWindow().setSoftInputMode(3);
+        // This drops ADJUST_RESIZE, so the window no longer resizes while the panel is shown.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         int lockHeight = SystemUtils.getAppContentHeight(this);
         // Fixes the container at the current content height so it does not stretch into the space
         // the keyboard frees.

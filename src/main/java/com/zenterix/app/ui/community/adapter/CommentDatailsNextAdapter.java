@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -58,16 +59,15 @@ public class CommentDatailsNextAdapter extends BaseRecycleAdapter<ItemsData> {
             // at 2, "Tom" is 3..6 and ": ..." runs from 6 to the end.
             SpannableStringBuilder spannableString = new SpannableStringBuilder("回复@" + info.getTargetUser().getUserNickname() + ": " + info.getComment());
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
-            // 34 is the value of Spanned.SPAN_EXCLUSIVE_INCLUSIVE. No span covers the "@" at index
-            // 2.
-            spannableString.setSpan(colorSpan, 0, 2, 34);
+            // No span covers the "@" at index 2.
+            spannableString.setSpan(colorSpan, 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             ForegroundColorSpan colorSpans = new ForegroundColorSpan(Color.parseColor("#333333"));
             // This offset assumes the text starts with the three characters "回复@". Changing that
             // prefix means changing every offset below it.
-            spannableString.setSpan(colorSpans, info.getTargetUser().getUserNickname().length() + 3, spannableString.length(), 34);
+            spannableString.setSpan(colorSpans, info.getTargetUser().getUserNickname().length() + 3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             ForegroundColorSpan colorSpanss = new ForegroundColorSpan(Color.parseColor("#3abee9"));
-            spannableString.setSpan(colorSpanss, 3, info.getTargetUser().getUserNickname().length() + 3, 34);
+            spannableString.setSpan(colorSpanss, 3, info.getTargetUser().getUserNickname().length() + 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             tv_content.setText(spannableString);
         } else {
             tv_content.setText(info.getComment());

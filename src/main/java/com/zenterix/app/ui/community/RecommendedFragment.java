@@ -325,7 +325,7 @@ public class RecommendedFragment extends LazyFragment implements CircleAdapter.F
                     dataList.get(favareposition).setPraised(modleRes.getData().getPraised());
                     // Payload 0 is used for praise updates, 1 for comment counts and 2 for share
                     // counts. RecyclerView hands the payload to the adapter's partial bind.
-                    mCircleAdapter.notifyItemChanged(favareposition, Integer.valueOf(0));
+                    mCircleAdapter.notifyItemChanged(favareposition, 0);
                 }
                 ToastUtils.showToast(modleRes.getData().getMsg());
             } catch (JSONException e) {
@@ -372,7 +372,7 @@ public class RecommendedFragment extends LazyFragment implements CircleAdapter.F
                 if (mCircleAdapter!=null){
                     List<Data> dataList = mCircleAdapter.getData();
                     dataList.get(shareposition).setShareCount(modleRes.getData().getShareCount());
-                    mCircleAdapter.notifyItemChanged(shareposition,Integer.valueOf(2));
+                    mCircleAdapter.notifyItemChanged(shareposition,2);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -422,14 +422,14 @@ public class RecommendedFragment extends LazyFragment implements CircleAdapter.F
             if (mCircleAdapter!=null){
                 List<Data> dataList = mCircleAdapter.getData();
                 dataList.get(commentsEvent.getPosition()).setCommentCount(dataList.get(commentsEvent.getPosition()).getCommentCount()+1);
-                mCircleAdapter.notifyItemChanged(commentsEvent.getPosition(),Integer.valueOf(1));
+                mCircleAdapter.notifyItemChanged(commentsEvent.getPosition(),1);
             }
         }else if (commentsEvent.getType() == 1) {
             if (mCircleAdapter!=null){
                 List<Data> dataList = mCircleAdapter.getData();
                 dataList.get(commentsEvent.getPosition()).setPraiseCount(commentsEvent.getPraiseCount());
                 dataList.get(commentsEvent.getPosition()).setPraised(commentsEvent.isPraised());
-                mCircleAdapter.notifyItemChanged(commentsEvent.getPosition(),Integer.valueOf(0));
+                mCircleAdapter.notifyItemChanged(commentsEvent.getPosition(),0);
             }
         }else if (commentsEvent.getType() == 2) {
             // Reloads from page 1 and replaces the list, the same as a pull-to-refresh.
@@ -449,7 +449,7 @@ public class RecommendedFragment extends LazyFragment implements CircleAdapter.F
             // Type 4 carries the new comment count in the event's praise-count field.
             List<Data> dataList = mCircleAdapter.getData();
             dataList.get(commentsEvent.getPosition()).setCommentCount(commentCuont);
-            mCircleAdapter.notifyItemChanged(position,Integer.valueOf(1));
+            mCircleAdapter.notifyItemChanged(position,1);
         }else if (commentsEvent.getPosition() == 600) {
             if (mController != null) {
                 page=1;

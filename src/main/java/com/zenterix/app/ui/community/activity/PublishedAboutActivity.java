@@ -122,7 +122,7 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
             mEtPublished.setText(topicsName + " ");
 
             mTopicList.clear();
-            mTopicList.addAll(findTopic(topicsName.toString()));
+            mTopicList.addAll(findTopic(topicsName));
             Editable editable = mEtPublished.getText();
 
             for (int i = 0; i < mColorSpans.size(); i++) {
@@ -241,11 +241,11 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
         // The null target is filled in by LayoutTransition. emotionHeight is still 0 here and is
         // captured now, so items slide between screen height and 0. Later changes to emotionHeight
         // do not affect these animators.
-        ObjectAnimator animIn = ObjectAnimator.ofFloat((Object) null, "translationY",
-                new float[]{(float) SystemUtils.getScreenHeight(this), (float) this.emotionHeight}).setDuration(this.transitioner.getDuration(LayoutTransition.APPEARING));
+        ObjectAnimator animIn = ObjectAnimator.ofFloat(null, "translationY",
+                new float[]{SystemUtils.getScreenHeight(this), this.emotionHeight}).setDuration(this.transitioner.getDuration(LayoutTransition.APPEARING));
         this.transitioner.setAnimator(LayoutTransition.APPEARING, animIn);
-        ObjectAnimator animOut = ObjectAnimator.ofFloat((Object) null, "translationY",
-                new float[]{(float) this.emotionHeight, (float) SystemUtils.getScreenHeight(this)}).setDuration(this.transitioner.getDuration(LayoutTransition.DISAPPEARING));
+        ObjectAnimator animOut = ObjectAnimator.ofFloat(null, "translationY",
+                new float[]{this.emotionHeight, SystemUtils.getScreenHeight(this)}).setDuration(this.transitioner.getDuration(LayoutTransition.DISAPPEARING));
         this.transitioner.setAnimator(LayoutTransition.DISAPPEARING, animOut);
         this.contentLay.setLayoutTransition(this.transitioner);
         // The window shrinks above the keyboard while typing.

@@ -34,7 +34,7 @@ public class CommentDatailsNextAdapter extends BaseRecycleAdapter<ItemsData> {
     }
 
     @Override
-    protected void bindData(com.zenterix.app.rvutils.BaseRecycleAdapter<ItemsData>.BaseViewHolder holder, final int position) {
+    protected void bindData(BaseRecycleAdapter<ItemsData>.BaseViewHolder holder, final int position) {
         // Each call rebinds every view, so this row shows no state left over from the item it held
         // before.
         final ItemsData info = datas.get(position);

@@ -32,14 +32,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: the find tab (FindFragment) as MainActivity shows it, against the stand-in server. */
+/** The find tab (FindFragment) as MainActivity shows it, against the stand-in server. */
 public class FindJobsTest extends AppTestBase {
 
     private MainActivity main;
     private View tab;
     private RecyclerView list;
 
-    /** F1: title, banner, mid strip, the first page; each url_type opens its screen. */
+    /** Title, banner, mid strip, the first page; each url_type opens its screen. */
     @Test
     public void findTabShowsTheServerDataAndEachTapOpensItsScreen() {
         loginAs("alice", "alice123");

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The task/earn tab (H7), the leaderboard (H8) and the web pages (H10). */
+/** The task/earn tab, the leaderboard and the web pages. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class EarnAndWebJobsTest extends AppTestBase {
 
@@ -78,9 +78,9 @@ public class EarnAndWebJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** H7: each card kind shows its data; "claim rebate" moves the rebates into the wallet once. */
+    /** Each card kind shows its data; "claim rebate" moves the rebates into the wallet once. */
     @Test
-    public void h7_earnCardsShowTheirDataAndTheRebateIsClaimedOnce() {
+    public void earnCardsShowTheirDataAndTheRebateIsClaimedOnce() {
         openEarnTab();
         View income = card(0);
         waitUntil(() -> has(income, "7.5", "可领取红包(元)", "剑影江湖", "立即领取", "好友小红充值返利", "2.5", "好友阿博充值返利"));
@@ -122,9 +122,9 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) mine.findViewById(R.id.ll_dengji)).getChildCount());
     }
 
-    /** H8: the leaderboard from the personal-income card: my rank, then the ranked users. */
+    /** The leaderboard from the personal-income card: my rank, then the ranked users. */
     @Test
-    public void h8_leaderboardShowsMyRankAndTheList() {
+    public void leaderboardShowsMyRankAndTheList() {
         openEarnTab();
         View mine = card(3);
         waitUntil(() -> has(mine, "小爱同学"));
@@ -135,9 +135,9 @@ public class EarnAndWebJobsTest extends AppTestBase {
         assertEquals("17.5", text(board, R.id.tv_user_income));
     }
 
-    /** H10: the gift web page loads its url; its bridge opens what each call names. */
+    /** The gift web page loads its url; its bridge opens what each call names. */
     @Test
-    public void h10_webPageLoadsItsUrlAndItsBridgeOpensWhatItNames() throws Exception {
+    public void webPageLoadsItsUrlAndItsBridgeOpensWhatItNames() throws Exception {
         loginAs("alice", "alice123");
         main = launchMain();
         waitUntil(() -> has(main.findViewById(R.id.mViewPager), "商城"));
@@ -178,9 +178,9 @@ public class EarnAndWebJobsTest extends AppTestBase {
         started(LoginActivity.class);
     }
 
-    /** H10: claiming the rebate in the red-packet page runs the rain, then shows the server's amount. */
+    /** Claiming the rebate in the red-packet page runs the rain, then shows the server's amount. */
     @Test
-    public void h10_rebateClaimInTheRedPacketPageRainsThenShowsTheAmount() throws Exception {
+    public void rebateClaimInTheRedPacketPageRainsThenShowsTheAmount() throws Exception {
         openEarnTab();
         View mine = card(3);
         waitUntil(() -> has(mine, "小爱同学"));

@@ -60,22 +60,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home jobs H1-H6 and H9, run from the launcher against the stand-in server (a tall screen shows whole lists). */
+/** The home jobs, run from the launcher against the stand-in server (a tall screen shows whole lists). */
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeJobsTest extends AppTestBase {
 
-    /** H1: "推荐" and the default channels; a channel's title opens that game's page. */
+    /** "推荐" and the default channels; a channel's title opens that game's page. */
     @Test
-    public void h1_stripShowsTheChannelsAndAChannelPageOpens() {
+    public void stripShowsTheChannelsAndAChannelPageOpens() {
         MainActivity main = launchMain();
         waitUntil(() -> titles(main).equals(Arrays.asList("推荐", "星辰传说", "剑影江湖", "萌宠大作战")));
         tap(main.findViewById(R.id.MagicIndicator), "剑影江湖");
         waitUntil(() -> has(page(main, 2), "剑影江湖开服公告", "江湖豪侠礼包", "限量礼包"));
     }
 
-    /** H2: the channel editor lists, adds a game from all games of a class, removes one; the strip reloads. */
+    /** The channel editor lists, adds a game from all games of a class, removes one; the strip reloads. */
     @Test
-    public void h2_channelEditorAddsAndRemovesAndTheStripReloads() {
+    public void channelEditorAddsAndRemovesAndTheStripReloads() {
         loginAs("alice", "alice123");
         MainActivity main = launchMain();
         waitUntil(() -> titles(main).size() == 4);
@@ -115,9 +115,9 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil(() -> titles(main).equals(Arrays.asList("推荐", "星辰传说", "萌宠大作战", "消消乐园")));
     }
 
-    /** H3: banner, tiles, the list with refresh and load-more; taps route by url_type. */
+    /** Banner, tiles, the list with refresh and load-more; taps route by url_type. */
     @Test
-    public void h3_recommendedPageShowsServerDataPagesAndRoutesTaps() {
+    public void recommendedPageShowsServerDataPagesAndRoutesTaps() {
         loginAs("alice", "alice123");
         MainActivity main = launchMain();
         View one = page(main, 0);
@@ -145,9 +145,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("http://test.mapp.example/wap/pay/index", next(PayWebViewActivity.class).getIntent().getStringExtra("payUrl"));
     }
 
-    /** H4: game card and links; a claimed code shows in CodeDialog and is copied; a second claim is refused. */
+    /** Game card and links; a claimed code shows in CodeDialog and is copied; a second claim is refused. */
     @Test
-    public void h4_channelPageClaimsAGiftCodeOnce() {
+    public void channelPageClaimsAGiftCodeOnce() {
         loginAs("alice", "alice123");
         MainActivity main = launchMain();
         waitUntil(() -> titles(main).size() == 4);
@@ -194,9 +194,9 @@ public class HomeJobsTest extends AppTestBase {
         assertNull(toast());
     }
 
-    /** H5: the announcements list pages to its end; a row opens its article. */
+    /** The announcements list pages to its end; a row opens its article. */
     @Test
-    public void h5_announcementsListPagesAndOpensAnArticle() throws Exception {
+    public void announcementsListPagesAndOpensAnArticle() throws Exception {
         MoreAnnouncementActivity more = openAnnouncements();
         RecyclerView list = more.findViewById(R.id.mRecyclerView);
         pullUpOffline(list);
@@ -217,11 +217,11 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     /**
-     * H6: the article loads its page; collect and uncollect change the server and the row that
+     * The article loads its page; collect and uncollect change the server and the row that
      * opened it (only that row is redrawn); share goes through the dialog and the callback.
      */
     @Test
-    public void h6_articleCollectsUncollectsAndShares() {
+    public void articleCollectsUncollectsAndShares() {
         loginAs("alice", "alice123");
         MoreAnnouncementActivity more = openAnnouncements();
         RecyclerView list = more.findViewById(R.id.mRecyclerView);
@@ -272,9 +272,9 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(Arrays.asList(1), redrawn);
     }
 
-    /** H9: the search icon on the strip; a label fills the box; a search is kept and opens the results. */
+    /** The search icon on the strip; a label fills the box; a search is kept and opens the results. */
     @Test
-    public void h9_searchKeepsHistoryAndOpensResults() {
+    public void searchKeepsHistoryAndOpensResults() {
         MainActivity main = launchMain();
         main.findViewById(R.id.iv_search).performClick();
         SearchActivity search = next(SearchActivity.class);

@@ -46,7 +46,6 @@ import com.zenterix.app.utils.DensityUtil;
 import com.zenterix.app.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -319,7 +318,7 @@ public class FindFragment extends BaseFragment implements BaseRecycleAdapter.RvI
                 Intent intent = new Intent(mContext, CommentDetailsActivity.class);
                 // Only the first element of data is passed on (an empty data list opens nothing),
                 // and it must be Serializable to go into the Intent.
-                intent.putExtra("info", (Serializable) modleRes.getData().get(0));
+                intent.putExtra("info", modleRes.getData().get(0));
                 startActivity(intent);
             } catch (JSONException e) {
                 e.printStackTrace();

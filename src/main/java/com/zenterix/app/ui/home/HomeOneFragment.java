@@ -37,7 +37,6 @@ import com.zenterix.app.ui.find.modle.FindListModleRes;
 import com.zenterix.app.ui.find.modle.Items;
 import com.zenterix.app.ui.home.adapter.HomeAdapter;
 import com.zenterix.app.ui.home.controller.HomeController;
-import com.zenterix.app.ui.home.model.Ads;
 import com.zenterix.app.ui.home.model.BannerModleRes;
 import com.zenterix.app.ui.webview.PayWebViewActivity;
 import com.zenterix.app.ui.webview.TaskRedpacketsWebviewActivity;
@@ -49,7 +48,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.transformer.AccordionTransformer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -222,8 +220,7 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
                 DynamicModleRes modleRes = new DynamicModleRes(new JSONObject(response));
                 if (modleRes.getData().isEmpty()) return;
                 Intent intent = new Intent(mContext, CommentDetailsActivity.class);
-                // The cast is needed because putExtra only takes the item as a Serializable.
-                intent.putExtra("info", (Serializable) modleRes.getData().get(0));
+                intent.putExtra("info", modleRes.getData().get(0));
                 startActivity(intent);
             }catch (JSONException e)
             {
@@ -279,7 +276,7 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
             urls.clear();
             for (int i = 0; i < bannerModleRes.getData().getAds().size(); i++)
             {
-                urls.add(((Ads) bannerModleRes.getData().getAds().get(i)).getImage());
+                urls.add(bannerModleRes.getData().getAds().get(i).getImage());
             }
 
             mBanner.setBannerAnimation(AccordionTransformer.class);//设定动画效果
@@ -293,9 +290,9 @@ public class HomeOneFragment extends LazyFragment implements BaseRecycleAdapter.
                             // Reads the ad from bannerModleRes at click time, so a later banner
                             // response changes what older clicks resolve to.
                             JumpTypeUtils.getInstance().h5JumpType(getActivity(),
-                                    ((Ads) bannerModleRes.getData().getAds().get(position)).getUrlType(),
-                                    ((Ads) bannerModleRes.getData().getAds().get(position)).getAppUrl(),
-                                    ((Ads) bannerModleRes.getData().getAds().get(position)).getAppUrl());
+                                    bannerModleRes.getData().getAds().get(position).getUrlType(),
+                                    bannerModleRes.getData().getAds().get(position).getAppUrl(),
+                                    bannerModleRes.getData().getAds().get(position).getAppUrl());
                             MobclickAgent.onEvent(mContext, "event_indexbanner");
                         }
                     })

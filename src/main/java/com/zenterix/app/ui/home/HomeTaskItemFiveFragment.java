@@ -84,7 +84,7 @@ public class HomeTaskItemFiveFragment extends LazyFragment implements HomeTaskIt
     @Override
     public void okgonSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
-            mTaskFiveModleRes = (HomeTaskFiveModleRes) JsonUtils.fromJson(response, HomeTaskFiveModleRes.class);
+            mTaskFiveModleRes = JsonUtils.fromJson(response, HomeTaskFiveModleRes.class);
             if (mTaskFiveModleRes != null) {
                 // The image is loaded only when both nested data levels are present.
                 if (mTaskFiveModleRes.getData() != null) {

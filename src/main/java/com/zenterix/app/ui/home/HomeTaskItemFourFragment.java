@@ -154,7 +154,7 @@ public class HomeTaskItemFourFragment extends LazyFragment implements View.OnCli
     @Override
     public void okgonSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
-            mTypeItemModelRes = (CardTypeItemModelRes) JsonUtils.fromJson(response, CardTypeItemModelRes.class);
+            mTypeItemModelRes = JsonUtils.fromJson(response, CardTypeItemModelRes.class);
             if (mTypeItemModelRes != null) {
                 // Concatenating with "" turns the value into a String before setText.
                 tv_money.setText("" + mTypeItemModelRes.getData().getData().getWallet_available());
@@ -215,7 +215,7 @@ public class HomeTaskItemFourFragment extends LazyFragment implements View.OnCli
                 .execute(new StringDialogCallback(getActivity(), false) {
                     @Override
                     protected void okgonSuccess(String response) {
-                        RedPacketModleRes modleRes = (RedPacketModleRes) JsonUtils.fromJson(response, RedPacketModleRes.class);
+                        RedPacketModleRes modleRes = JsonUtils.fromJson(response, RedPacketModleRes.class);
                         ToastUtils.showToast(modleRes.getData().getMsg());
                         // Status is set to 2 locally, so the next button tap opens the red-packet
                         // page instead of claiming again. The text, colour, background and label

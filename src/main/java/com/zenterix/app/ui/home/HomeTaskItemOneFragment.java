@@ -99,7 +99,7 @@ public class HomeTaskItemOneFragment extends LazyFragment implements View.OnClic
     @Override
     public void okgonSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
-            mHomeTaskThreeModleRes = (HomeTaskThreeModleRes) JsonUtils.fromJson(response, HomeTaskThreeModleRes.class);
+            mHomeTaskThreeModleRes = JsonUtils.fromJson(response, HomeTaskThreeModleRes.class);
             mtv_game_name.setText(mHomeTaskThreeModleRes.getData().getData().getGame_name());
             mgame_desc.setText(mHomeTaskThreeModleRes.getData().getData().getGame_desc());
             mtask_user_count.setText(mHomeTaskThreeModleRes.getData().getData().getTask_user_count());

@@ -263,33 +263,33 @@ public class HomeTaskItemTwoFragment extends LazyFragment implements View.OnClic
      * Values 0 through 12 each show one inflated badge layout in ll_dengji, in place of the
      * earlier one. Any other value shows none.
      */
-    public void setLevel(int i) {
+    public void setLevel(int level) {
         ll_dengji.removeAllViews();
-        if (i == 0) {
+        if (level == 0) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_0, null));
-        } else if (i == 1) {
+        } else if (level == 1) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_1, null));
-        } else if (i == 2) {
+        } else if (level == 2) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_2, null));
-        } else if (i == 3) {
+        } else if (level == 3) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_3, null));
-        } else if (i == 4) {
+        } else if (level == 4) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_4, null));
-        } else if (i == 5) {
+        } else if (level == 5) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_5, null));
-        } else if (i == 6) {
+        } else if (level == 6) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_6, null));
-        } else if (i == 7) {
+        } else if (level == 7) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_7, null));
-        } else if (i == 8) {
+        } else if (level == 8) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_8, null));
-        } else if (i == 9) {
+        } else if (level == 9) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_9, null));
-        } else if (i == 10) {
+        } else if (level == 10) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_10, null));
-        } else if (i == 11) {
+        } else if (level == 11) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_11, null));
-        } else if (i == 12) {
+        } else if (level == 12) {
             ll_dengji.addView(LayoutInflater.from(mContext).inflate(R.layout.level_12, null));
         }
     }

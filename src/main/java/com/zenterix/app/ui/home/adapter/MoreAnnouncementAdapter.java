@@ -33,7 +33,7 @@ public class MoreAnnouncementAdapter extends BaseRecycleAdapter<ArticleList> {
     @Override
     protected void bindData(BaseViewHolder holder, final int position) {
         TextView mtv_time = (TextView) holder.getView(R.id.tv_time);
-        ImageView view1 = (ImageView) holder.getView(R.id.tv_category_name);
+        ImageView mtv_category_name = (ImageView) holder.getView(R.id.tv_category_name);
         TextView mtv_title = (TextView) holder.getView(R.id.tv_title);
         TextView mtv_author = (TextView) holder.getView(R.id.tv_author);
         TextView mtv_isToptitle = (TextView) holder.getView(R.id.tv_isToptitle);

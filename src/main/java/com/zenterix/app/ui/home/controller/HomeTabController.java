@@ -32,9 +32,9 @@ public class HomeTabController {
                 });
     }
 
-    public void getGiftCodeData(String gameId) {
+    public void getGiftCodeData(String giftId) {
         OkGo.<String>get("http://test.mapp.example/v1/gift/get-code").tag(this)
-                .params("gift_id", gameId)
+                .params("gift_id", giftId)
                 .execute(new StringDialogCallback(mActivity,true) {
                     @Override
                     protected void okgonSuccess(String msg) {

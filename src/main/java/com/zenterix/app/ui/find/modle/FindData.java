@@ -21,38 +21,38 @@ public class FindData {
         this.mid = new ArrayList<>();
         // "mid" may be an array or a single object. A single object becomes a one-element list.
         // Elements that are not objects are skipped, and a missing key leaves the list empty.
-        JSONArray distrItemArray = jsonObject.optJSONArray("mid");
-        if (distrItemArray != null) {
-            int Length = distrItemArray.length();
-            for (int i = 0; i < Length; i++) {
-                JSONObject distrItemObject = distrItemArray.optJSONObject(i);
-                if (distrItemObject != null) {
-                    this.mid.add(new Mid(distrItemObject));
+        JSONArray midArray = jsonObject.optJSONArray("mid");
+        if (midArray != null) {
+            int length = midArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject midObject = midArray.optJSONObject(i);
+                if (midObject != null) {
+                    this.mid.add(new Mid(midObject));
                 }
             }
         } else {
-            JSONObject todayStatisticsObject = jsonObject.optJSONObject("mid");
-            if (todayStatisticsObject != null) {
-                this.mid.add(new Mid(todayStatisticsObject));
+            JSONObject midObject = jsonObject.optJSONObject("mid");
+            if (midObject != null) {
+                this.mid.add(new Mid(midObject));
             }
         }
         // optString yields "" when the key is absent.
         this.header_title = jsonObject.optString("header_title");
         this.header = new ArrayList<>();
         // Same array-or-single-object handling as "mid".
-        JSONArray distrItemArray1 = jsonObject.optJSONArray("header");
-        if (distrItemArray1 != null) {
-            int Length = distrItemArray1.length();
-            for (int i = 0; i < Length; i++) {
-                JSONObject distrItemObject = distrItemArray1.optJSONObject(i);
-                if (distrItemObject != null) {
-                    this.header.add(new Header(distrItemObject));
+        JSONArray headerArray = jsonObject.optJSONArray("header");
+        if (headerArray != null) {
+            int length = headerArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject headerObject = headerArray.optJSONObject(i);
+                if (headerObject != null) {
+                    this.header.add(new Header(headerObject));
                 }
             }
         } else {
-            JSONObject todayStatisticsObject = jsonObject.optJSONObject("header");
-            if (todayStatisticsObject != null) {
-                this.header.add(new Header(todayStatisticsObject));
+            JSONObject headerObject = jsonObject.optJSONObject("header");
+            if (headerObject != null) {
+                this.header.add(new Header(headerObject));
             }
         }
     }

@@ -20,19 +20,19 @@ public class FindListData {
         this.items = new ArrayList<>();
         // "items" may be an array or a single object, which is wrapped as a one-element list.
         // Entries that are not objects are dropped.
-        JSONArray distrItemArray = jsonObject.optJSONArray("items");
-        if (distrItemArray != null) {
-            int Length = distrItemArray.length();
-            for (int i = 0; i < Length; i++) {
-                JSONObject distrItemObject = distrItemArray.optJSONObject(i);
-                if (distrItemObject != null) {
-                    this.items.add(new Items(distrItemObject));
+        JSONArray itemsArray = jsonObject.optJSONArray("items");
+        if (itemsArray != null) {
+            int length = itemsArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject itemObject = itemsArray.optJSONObject(i);
+                if (itemObject != null) {
+                    this.items.add(new Items(itemObject));
                 }
             }
         } else {
-            JSONObject todayStatisticsObject = jsonObject.optJSONObject("items");
-            if (todayStatisticsObject != null) {
-                this.items.add(new Items(todayStatisticsObject));
+            JSONObject itemObject = jsonObject.optJSONObject("items");
+            if (itemObject != null) {
+                this.items.add(new Items(itemObject));
             }
         }
         this.list_title = jsonObject.optString("list_title");

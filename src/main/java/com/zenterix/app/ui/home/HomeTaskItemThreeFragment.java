@@ -85,13 +85,13 @@ public class HomeTaskItemThreeFragment extends LazyFragment implements HomeTaskI
     public void okgonSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
-                JSONObject jsonObject1 = new JSONObject(response);
+                JSONObject jsonObject = new JSONObject(response);
                 // Parsed with org.json directly, without a model class. optInt gives 0 when
                 // url_type is missing.
-                JSONObject jsonObject2 = jsonObject1.optJSONObject("data").optJSONObject("data");
-                String imageurl = jsonObject2.optString("image");
-                redirect_url = jsonObject2.optString("redirect_url");
-                url_type = jsonObject2.optInt("url_type");
+                JSONObject cardData = jsonObject.optJSONObject("data").optJSONObject("data");
+                String imageurl = cardData.optString("image");
+                redirect_url = cardData.optString("redirect_url");
+                url_type = cardData.optInt("url_type");
                 Glide.with(MyApplication.getInstance()).asBitmap().load(imageurl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

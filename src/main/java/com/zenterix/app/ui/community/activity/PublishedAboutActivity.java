@@ -39,7 +39,7 @@ import com.rockerhieu.emojicon.EmojiconsFragment;
 import com.rockerhieu.emojicon.NoHorizontalScrollerViewPager;
 import com.rockerhieu.emojicon.adapter.NoHorizontalScrollerVPAdapter;
 import com.rockerhieu.emojicon.emoji.Emojicon;
-import com.rockerhieu.emojicon.fragments.Fragment1;
+import com.rockerhieu.emojicon.fragments.TopicHotFragment;
 import com.zenterix.app.R;
 import com.zenterix.app.event.CommentsEvent;
 import com.zenterix.app.ui.community.adapter.GridImageAdapter;
@@ -358,7 +358,7 @@ public class PublishedAboutActivity extends AppCompatActivity implements Dynamic
         for (int i = 0; i < 1; i++) {
             Bundle b = new Bundle();
             b.putString("response", response);
-            Fragment1 fg = (Fragment1) Fragment1.newInstance(Fragment1.class, b);
+            TopicHotFragment fg = (TopicHotFragment) TopicHotFragment.newInstance(TopicHotFragment.class, b);
             fragments.add(fg);
         }
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), fragments);

@@ -13,14 +13,14 @@ import com.rockerhieu.emojicon.modle.JsonUtils;
 import com.rockerhieu.emojicon.modle.TopicHotModle;
 import com.rockerhieu.emojicon.view.FlowsLayout;
 
-public class Fragment1 extends BaseFragment {
+public class TopicHotFragment extends BaseFragment {
     private EmojiconGridFragment.OnEmojiconClickedListener mOnEmojiconClickedListener;
     private FlowsLayout mFlowsLayout;
     private LayoutInflater mInflater;
     private View rootView;
     private String response;
 
-    public Fragment1() {
+    public TopicHotFragment() {
     }
 
     @Override public void onAttach(Activity activity) {

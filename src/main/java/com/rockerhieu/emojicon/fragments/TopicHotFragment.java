@@ -43,7 +43,7 @@ public class TopicHotFragment extends BaseFragment {
 
         response = (String) getArguments().get("response");
 
-        final TopicHotModle res = (TopicHotModle) JsonUtils.fromJson(response, TopicHotModle.class);
+        final TopicHotModle res = JsonUtils.fromJson(response, TopicHotModle.class);
         if (res != null) {
             for (int i = 0; i < res.getData().getList().size(); i++) {
                 final TextView tv = (TextView)  mInflater.inflate(R.layout.search_label_tv, mFlowsLayout, false);

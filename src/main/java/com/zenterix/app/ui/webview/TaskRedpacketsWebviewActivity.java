@@ -227,7 +227,7 @@ public class TaskRedpacketsWebviewActivity extends BaseActivity {
                     @Override
                     protected void okgonSuccess(String response) {
                         if (!TextUtils.isEmpty(response)) {
-                            final RedPacketModleRes modleRes = (RedPacketModleRes) JsonUtils.fromJson(response, RedPacketModleRes.class);
+                            final RedPacketModleRes modleRes = JsonUtils.fromJson(response, RedPacketModleRes.class);
                             TaskRedpacketsWebviewActivity.this.dialog = new RedPacketsDialog(mContext).start().onFinish()
                                     .setMredpackertListenr(new RedPacketsDialog.RedPacketsDialogListener() {
                                         @Override

@@ -113,7 +113,7 @@ public class RedpacketPopupWindow extends PopupWindow implements View.OnClickLis
         // From API 24 the height becomes the space between the anchor's visible bottom and the
         // screen bottom. For example, 1920 px minus 300 px gives 1620 px. Earlier versions keep
         // MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

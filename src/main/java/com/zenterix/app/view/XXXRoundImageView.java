@@ -29,7 +29,7 @@ public class XXXRoundImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         // clipPath with a Path is not hardware-accelerated below API 18, so those versions draw on
         // a software layer.
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

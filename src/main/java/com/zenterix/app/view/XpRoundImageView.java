@@ -27,7 +27,7 @@ public class XpRoundImageView extends AppCompatImageView {
                              int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Software layer because Path clipping is not hardware-accelerated below API 18.
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

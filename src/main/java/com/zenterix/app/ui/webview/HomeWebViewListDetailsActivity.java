@@ -142,7 +142,7 @@ public class HomeWebViewListDetailsActivity extends BaseActivity implements Shar
 
         //添加webview 适配5.0冲突
         WebSettings wetSettings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setWebChromeClient(new WebChromeClient() {

@@ -95,7 +95,7 @@ public class PayWebViewActivity extends BaseActivity {
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.setInitialScale(100);
         WebSettings wetSettings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.setWebChromeClient(new WebChromeClient() {

@@ -131,7 +131,7 @@ public class TaskRedpacketsWebviewActivity extends BaseActivity {
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.setInitialScale(100);
         WebSettings wetSettings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wetSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

@@ -228,7 +228,7 @@ public class WebViewActivity extends BaseActivity implements ShareSdkImageDialog
                 IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = id;
-                req.miniprogramType = 0;// release version
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// release version
                 api.sendReq(req);
             }
 

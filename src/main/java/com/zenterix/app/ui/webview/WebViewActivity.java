@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity implements ShareSdkImageDialog
         } else {
             mTitlebar.setMyTitbar(R.drawable.back, 0);
         }
-        mTitlebar.setLineVisibile(0).setMyTitlebarListener(new MyTitleBar.MyTitlebarListener() {
+        mTitlebar.setLineVisibile(View.VISIBLE).setMyTitlebarListener(new MyTitleBar.MyTitlebarListener() {
             @Override
             public void onClickBack() {
                 if (mWebView.canGoBack()) {

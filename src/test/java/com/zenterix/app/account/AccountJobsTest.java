@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8-A13: the account screens reached from the Me tab's settings. */
+/** The account screens reached from the Me tab's settings. */
 public class AccountJobsTest extends AccountTestBase {
 
     /** A 1x1 PNG, the picture the picker hands back. */
@@ -73,7 +73,7 @@ public class AccountJobsTest extends AccountTestBase {
         return next(ChangPasswordActivity.class);
     }
 
-    /** A8: old and new password, then the login screen; the new password logs in, the old one not. */
+    /** Old and new password, then the login screen; the new password logs in, the old one not. */
     @Test
     public void changePasswordThenLogInAgain() throws Exception {
         ChangPasswordActivity change = changePassword();
@@ -114,7 +114,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(tokenOf("alice", "alice123").length() > 0);
     }
 
-    /** A9: the phone (masked) and e-mail, and the routes for a normal account with a phone. */
+    /** The phone (masked) and e-mail, and the routes for a normal account with a phone. */
     @Test
     public void accountSecurityShowsPhoneAndMailAndRoutesByActivation() {
         AccountsecurityActivity security = security(settings("alice", "alice123", "小爱同学"));
@@ -146,7 +146,7 @@ public class AccountJobsTest extends AccountTestBase {
         }
     }
 
-    /** A10: a guest account gets its own username and password. */
+    /** A guest account gets its own username and password. */
     @Test
     public void activateAGuestAccount() throws Exception {
         AccountsecurityActivity security = security(settings("guest_8842", "guest123", "游客8842"));
@@ -161,7 +161,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(tokenOf("gamer42", "gamer4242").length() > 0);
     }
 
-    /** A11: bind a phone, then change it through a code to the old phone and one to the new phone. */
+    /** Bind a phone, then change it through a code to the old phone and one to the new phone. */
     @Test
     public void bindAPhoneThenChangeIt() throws Exception {
         SettingsActivity settings = settings("carol", "carol123", "未设置昵称");
@@ -207,7 +207,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals(done, toast());
     }
 
-    /** A12: nickname, sex, birthday, home city and description are saved and shown again. */
+    /** Nickname, sex, birthday, home city and description are saved and shown again. */
     @Test
     public void editProfileSavesAndShowsItAgain() throws Exception {
         loginAs("alice", "alice123");
@@ -240,7 +240,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertTrue(texts(again.getWindow().getDecorView()).contains("新的签名"));
     }
 
-    /** A12: a picture from the picker is uploaded, kept by the server and shown. */
+    /** A picture from the picker is uploaded, kept by the server and shown. */
     @Test
     public void avatarFromThePickerIsUploadedAndShown() throws Exception {
         loginAs("alice", "alice123");
@@ -261,7 +261,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("爱丽丝", info().getString("user_nickname"));
     }
 
-    /** A13: name and ID card number with both photos are sent; the screen then shows the server's state. */
+    /** Name and ID card number with both photos are sent; the screen then shows the server's state. */
     @Test
     public void realNameVerificationIsSentAndItsStateShown() throws Exception {
         SettingsActivity settings = settings("bob", "bob12345", "阿博");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3-A7: LoginActivity and the screens it opens (register, forgot password). */
+/** LoginActivity and the screens it opens (register, forgot password). */
 public class LoginJobsTest extends AccountTestBase {
 
     private LoginActivity login;
@@ -41,7 +41,7 @@ public class LoginJobsTest extends AccountTestBase {
         tap(login, R.id.btn_login);
     }
 
-    /** A3: the login record and token are stored, the server knows the token, the Me tab shows the user. */
+    /** The login record and token are stored, the server knows the token, the Me tab shows the user. */
     @Test
     public void loginWithUsernameAndPasswordStoresTheRecordAndToken() throws Exception {
         openLogin();
@@ -87,7 +87,7 @@ public class LoginJobsTest extends AccountTestBase {
         started(MainActivity.class);
     }
 
-    /** A4: the code the server sent, with the 60 s timer on its button, logs the phone's user in. */
+    /** The code the server sent, with the 60 s timer on its button, logs the phone's user in. */
     @Test
     public void loginWithPhoneAndSmsCode() {
         openLogin();
@@ -122,7 +122,7 @@ public class LoginJobsTest extends AccountTestBase {
         assertEquals("", prefs("token"));
     }
 
-    /** A5: QQ sign-in goes through the QQ stand-in, which answers that it is not available. */
+    /** QQ sign-in goes through the QQ stand-in, which answers that it is not available. */
     @Test
     public void qqSignInShowsTheAnswerOfTheQqStandIn() {
         openLogin();
@@ -131,7 +131,7 @@ public class LoginJobsTest extends AccountTestBase {
         assertEquals("", prefs("token"));
     }
 
-    /** A6: register; the login screen gets the username back and the new user logs in. */
+    /** Register; the login screen gets the username back and the new user logs in. */
     @Test
     public void registerHandsTheUsernameBackToTheLoginScreen() {
         openLogin();
@@ -150,7 +150,7 @@ public class LoginJobsTest extends AccountTestBase {
         waitUntil(() -> login.isFinishing() && "小艾".equals(text(me, R.id.tv_user_nickname)));
     }
 
-    /** A7: username, bound phone and its code, new password; the new one logs in, the old one not. */
+    /** Username, bound phone and its code, new password; the new one logs in, the old one not. */
     @Test
     public void forgotPasswordInThreeSteps() throws Exception {
         openLogin();

@@ -31,10 +31,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1, A2: the Me tab (CenterFragment) and the daily sign-in. */
+/** The Me tab (CenterFragment) and the daily sign-in. */
 public class MeTabTest extends AccountTestBase {
 
-    /** A1: logged out, log in from the tab, the server's profile, pull to refresh, the red dot, the entries. */
+    /** Logged out, log in from the tab, the server's profile, pull to refresh, the red dot, the entries. */
     @Test
     public void meTabShowsTheServersProfileOnceLoggedIn() throws Exception {
         openMe();
@@ -111,7 +111,7 @@ public class MeTabTest extends AccountTestBase {
         assertEquals(0xFF333333, ((TextView) me.findViewById(R.id.tv_user_nickname)).getCurrentTextColor());
     }
 
-    /** A2: "签到" shows the server's days, gold, experience and rank; then the label is the task centre. */
+    /** "签到" shows the server's days, gold, experience and rank; then the label is the task centre. */
     @Test
     public void signInShowsTheRewardAndTurnsTheLabelIntoTheTaskCentre() throws Exception {
         loginAs("alice", "alice123");

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers for the Me-tab jobs: the Me tab, taps by id or text, started screens and server reads. */
+/** Helpers for the Me-tab tests: the Me tab, taps by id or text, started screens and server reads. */
 public abstract class CentreTestBase extends AppTestBase {
 
     protected MainActivity main;

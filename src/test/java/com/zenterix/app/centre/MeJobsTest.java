@@ -50,12 +50,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One test per job of the Me tab (A14-A24), each started from the Me tab as a user would. */
+/** One test per entry of the Me tab, each started from the Me tab as a user would. */
 public class MeJobsTest extends CentreTestBase {
 
-    /** A14: the wallet shows the server's sum; the record and withdraw pages open. */
+    /** The wallet shows the server's sum; the record and withdraw pages open. */
     @Test
-    public void a14_walletShowsTheSumAndOpensRecordAndWithdraw() throws Exception {
+    public void walletShowsTheSumAndOpensRecordAndWithdraw() throws Exception {
         me("alice", "alice123", "小爱同学");
         MyRedRedpacketActivity wallet = open(main, R.id.rl_redpacket, MyRedRedpacketActivity.class);
         waitUntil(() -> text(wallet, R.id.tv_money).equals("12.5"));
@@ -70,12 +70,12 @@ public class MeJobsTest extends CentreTestBase {
     }
 
     /**
-     * A15: sum, gold, the week of signing and the daily tasks; signing in adds the day's gold; the
+     * Sum, gold, the week of signing and the daily tasks; signing in adds the day's gold; the
      * game tab claims a finished task's reward; "做任务" opens what the task names; 分享赚钱 opens the
      * share page, whose own rows open.
      */
     @Test
-    public void a15_taskCentreSignsInClaimsAndOpensTasks() throws Exception {
+    public void taskCentreSignsInClaimsAndOpensTasks() throws Exception {
         me("alice", "alice123", "小爱同学");
         TaskCenterActivity centre = open(main, R.id.ll_taskcenter, TaskCenterActivity.class);
         waitUntil(() -> shows(centre, "发布动态(0/1)"));
@@ -117,11 +117,11 @@ public class MeJobsTest extends CentreTestBase {
     }
 
     /**
-     * A16: from the earn tab's game card: the share info and QR code from the server; saving the
+     * From the earn tab's game card: the share info and QR code from the server; saving the
      * picture asks for storage, then saves it; a share is reported to the server.
      */
     @Test
-    public void a16_shareAGameFromItsEarnCard() throws Exception {
+    public void shareAGameFromItsEarnCard() throws Exception {
         loginAs("alice", "alice123");
         main = launchMain();
         main.findViewById(R.id.tab_task).performClick();
@@ -153,9 +153,9 @@ public class MeJobsTest extends CentreTestBase {
         assertEquals(100, shadowOf(share).getResultCode());
     }
 
-    /** A17: the server's categories as tabs, each with its item grid; an item opens its page. */
+    /** The server's categories as tabs, each with its item grid; an item opens its page. */
     @Test
-    public void a17_mallShowsCategoriesAndOpensAnItem() throws Exception {
+    public void mallShowsCategoriesAndOpensAnItem() throws Exception {
         me("alice", "alice123", "小爱同学");
         MallActivity mall = open(main, R.id.ll_jbsc, MallActivity.class);
         waitUntil(() -> shows(mall, "星辰抱枕") && shows(mall, "话费充值"));
@@ -166,10 +166,10 @@ public class MeJobsTest extends CentreTestBase {
         assertEquals("http://test.mapp.example/wap/mall/item/4", next(WebViewActivity.class).getIntent().getStringExtra("url"));
     }
 
-    /** A18: a pack claimed on a game page shows with its code; copy puts the code on the clipboard. */
+    /** A pack claimed on a game page shows with its code; copy puts the code on the clipboard. */
     @Test
     @Config(qualifiers = "h1600dp")   // the game page's gift packs below its announcements
-    public void a18_giftPacksClaimedOnAGamePageShowAndCopy() throws Exception {
+    public void giftPacksClaimedOnAGamePageShowAndCopy() throws Exception {
         loginAs("alice", "alice123");
         main = launchMain();
         waitUntil(() -> find(main.findViewById(R.id.MagicIndicator), "星辰传说") != null);
@@ -191,9 +191,9 @@ public class MeJobsTest extends CentreTestBase {
         assertEquals("兑换码复制成功", toast());
     }
 
-    /** A19: recently played games with role and server; the "我关注的" tab has its page. */
+    /** Recently played games with role and server; the "我关注的" tab has its page. */
     @Test
-    public void a19_myGamesShowsRolesAndTheFollowTab() {
+    public void myGamesShowsRolesAndTheFollowTab() {
         me("alice", "alice123", "小爱同学");
         MyGameActivity games = open(main, R.id.ll_mygame, MyGameActivity.class);
         waitUntil(() -> shows(games, "剑影江湖"));
@@ -206,9 +206,9 @@ public class MeJobsTest extends CentreTestBase {
         assertTrue(shows(games, "我关注的游戏"));   // the pager builds the page in advance
     }
 
-    /** A20: collected articles; uncollecting one on its article page removes its row; the "帖子" tab. */
+    /** Collected articles; uncollecting one on its article page removes its row; the "帖子" tab. */
     @Test
-    public void a20_collectionDropsAnUncollectedArticle() throws Exception {
+    public void collectionDropsAnUncollectedArticle() throws Exception {
         me("alice", "alice123", "小爱同学");
         MyCollectionActivity collection = open(main, R.id.MyCollection, MyCollectionActivity.class);
         RecyclerView list = collection.findViewById(R.id.RecyclerView);
@@ -226,9 +226,9 @@ public class MeJobsTest extends CentreTestBase {
         assertTrue(shows(collection, "这是一条帖子的内容"));   // the pager builds the page in advance
     }
 
-    /** A21: the user's own feed with like, share and delete; the "回复" tab has its page. */
+    /** The user's own feed with like, share and delete; the "回复" tab has its page. */
     @Test
-    public void a21_myPostsTakeThePostActions() throws Exception {
+    public void myPostsTakeThePostActions() throws Exception {
         me("alice", "alice123", "小爱同学");
         CommunityPostActivity posts = open(main, R.id.CommunityPost, CommunityPostActivity.class);
         String first = "今天终于通关了星海远征！#晒装备# 这身装备帅不帅？";
@@ -252,9 +252,9 @@ public class MeJobsTest extends CentreTestBase {
         waitUntil(() -> shows(posts, "回复：说得很好"));
     }
 
-    /** A22: the settings rows: real-name state, cache size and clearing, profile, account security. */
+    /** The settings rows: real-name state, cache size and clearing, profile, account security. */
     @Test
-    public void a22_settingsShowAndOpenTheirRows() throws Exception {
+    public void settingsShowAndOpenTheirRows() throws Exception {
         Glide.tearDown();   // an earlier test's Glide would clear that test's cache folder
         File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "cached-image");
         Files.write(cached.toPath(), new byte[3 * 1024]);
@@ -272,9 +272,9 @@ public class MeJobsTest extends CentreTestBase {
         open(settings, R.id.mAccountsecurity, AccountsecurityActivity.class);
     }
 
-    /** A23: the customer-service page loads its site; the about page shows the version and update state. */
+    /** The customer-service page loads its site; the about page shows the version and update state. */
     @Test
-    public void a23_customerServiceAndAboutOpen() {
+    public void customerServiceAndAboutOpen() {
         me("alice", "alice123", "小爱同学");
         CustomerServiceActivity service = open(main, R.id.CustomerService, CustomerServiceActivity.class);
         assertEquals("http://kf.support.example/m",
@@ -283,9 +283,9 @@ public class MeJobsTest extends CentreTestBase {
         assertTrue(shows(about, "v2.0.5") && shows(about, "已是最新版本"));
     }
 
-    /** A24: my messages opens from its row on the Me tab. */
+    /** My messages opens from its row on the Me tab. */
     @Test
-    public void a24_messagesOpenFromTheMeTab() {
+    public void messagesOpenFromTheMeTab() {
         me("alice", "alice123", "小爱同学");
         MessageActivity messages = open(main, R.id.ll_message, MessageActivity.class);
         assertTrue(shows(messages, "我的消息") && shows(messages, "暂无消息"));

@@ -35,10 +35,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules and error paths the Me-tab jobs rest on. */
+/** The rules and error paths the Me-tab entries rest on. */
 public class MeRulesTest extends CentreTestBase {
 
-    /** A14: withdrawing first asks to bind a phone; once bound, a rejected real name asks to verify. */
+    /** Withdrawing first asks to bind a phone; once bound, a rejected real name asks to verify. */
     @Test
     public void withdrawAsksForAPhoneThenForTheRealName() {
         me("carol", "carol123", "未设置昵称");
@@ -69,7 +69,7 @@ public class MeRulesTest extends CentreTestBase {
         assertEquals("身份证照片不清晰，请重新上传", verify.getStringExtra("msg"));
     }
 
-    /** A14: a verification answer with an empty data list counts as not verified. */
+    /** A verification answer with an empty data list counts as not verified. */
     @Test
     public void anEmptyVerificationListAsksToVerify() {
         me("alice", "alice123", "小爱同学");
@@ -83,7 +83,7 @@ public class MeRulesTest extends CentreTestBase {
     }
 
     /**
-     * A15: a daily task done (signed in on the Me tab) shows the badge; its reward, tapped twice,
+     * A daily task done (signed in on the Me tab) shows the badge; its reward, tapped twice,
      * is added once; with nothing left to claim the badge goes.
      */
     @Test
@@ -106,7 +106,7 @@ public class MeRulesTest extends CentreTestBase {
     }
 
     /**
-     * A15: a list reloaded empty after a claimed reward drops its rows (game tab; daily tab and the
+     * A list reloaded empty after a claimed reward drops its rows (game tab; daily tab and the
      * red-packet tab it reloads); the closed task centre's red-packet tab takes no more events.
      */
     @Test
@@ -143,7 +143,7 @@ public class MeRulesTest extends CentreTestBase {
         assertFalse(EventBus.getDefault().isRegistered(redpacket));
     }
 
-    /** A21: a load-more of my posts that failed is asked for again by the next one. */
+    /** A load-more of my posts that failed is asked for again by the next one. */
     @Test
     public void aFailedLoadMoreOfMyPostsIsAskedForAgain() throws Exception {
         me("alice", "alice123", "小爱同学");
@@ -166,7 +166,7 @@ public class MeRulesTest extends CentreTestBase {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
-    /** A18: with expired packs hidden, copy takes the code of the row tapped. */
+    /** With expired packs hidden, copy takes the code of the row tapped. */
     @Test
     public void hiddenExpiredPacksCopyTheTappedRowsCode() {
         me("dave", "dave1234", "大卫");
@@ -185,7 +185,7 @@ public class MeRulesTest extends CentreTestBase {
         assertEquals(2, list.getChildCount());
     }
 
-    /** A20: an article uncollected and collected again on its page keeps its row. */
+    /** An article uncollected and collected again on its page keeps its row. */
     @Test
     public void collectingAgainKeepsTheRow() throws Exception {
         me("alice", "alice123", "小爱同学");
@@ -201,7 +201,7 @@ public class MeRulesTest extends CentreTestBase {
         assertEquals(1, api("/v1/collect/my-article-list").getJSONObject("data").getJSONArray("article_list").length());
     }
 
-    /** A22: log out starts the launcher again without the login record; its Me tab is logged out. */
+    /** Log out starts the launcher again without the login record; its Me tab is logged out. */
     @Test
     public void logOutLeavesALoggedOutMeTab() {
         me("alice", "alice123", "小爱同学");

@@ -215,12 +215,12 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
 
 
     /**
-     * The ids are listed as literal resource values. A case in the switch below only receives
-     * clicks if its view id is in this list.
+     * A case in the switch below only receives clicks if its view id is in this list.
      */
-    @OnClick({2131689874, 2131689869, 2131689873, 2131689871, 2131689684, 2131689876, 2131689862, 2131689865,
-        2131689868, 2131689872, 2131689870, 2131689627, 2131689744, 2131689860, 2131689859, 2131689750, 2131689875,
-        2131689878, 2131689879, 2131689732})
+    @OnClick({R.id.btn_login, R.id.ll_edit_head, R.id.ll_xycj, R.id.tv_fous, R.id.btn_register, R.id.iv_class,
+        R.id.rl_redpacket, R.id.rl_jibi, R.id.ll_mygame, R.id.MyGiftbag, R.id.MyCollection, R.id.CommunityPost,
+        R.id.CustomerService, R.id.Settings, R.id.ll_taskcenter, R.id.ll_redpacket_task, R.id.ll_jbsc, R.id.ll_message,
+        R.id.ll_follow, R.id.ll_fans})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login: {

@@ -438,7 +438,7 @@ public class EditInformationActivity extends BaseActivity implements EditInforCo
 
     private void openCamera() {
 
-        // Request code 188 must match the case in onActivityResult, or the picked image is
+        // The request code must match the case in onActivityResult, or the picked image is
         // ignored.
         PictureSelector.create(EditInformationActivity.this)
                 .openGallery(PictureMimeType.ofImage())
@@ -446,7 +446,7 @@ public class EditInformationActivity extends BaseActivity implements EditInforCo
                 .compress(true)// 压缩
                 .enableCrop(true)// 裁剪
                 .withAspectRatio(1, 1)// 裁剪比例 1:1
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -490,7 +490,7 @@ public class EditInformationActivity extends BaseActivity implements EditInforCo
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // LocalMedia 里面返回三种path
                     // 1.media.getPath(); 为原图path
                     // 2.media.getCutPath();为裁剪后path，需判断media.isCut();是否为true

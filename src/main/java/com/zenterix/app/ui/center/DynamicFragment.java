@@ -369,16 +369,16 @@ public class DynamicFragment extends LazyFragment implements CircleAdapter.Favor
     public void onfavortOkgoSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
-                FavortModleRes jsonObject = new FavortModleRes(new JSONObject(response));
+                FavortModleRes modleRes = new FavortModleRes(new JSONObject(response));
                 if (mCircleAdapter != null) {
                     List<Data> dataList = mCircleAdapter.getData();
                     // Updates the adapter's own list in place. Payload 0 rebinds only the praise
                     // part of the row.
-                    dataList.get(favareposition).setPraiseCount(jsonObject.getData().getPraiseCount());
-                    dataList.get(favareposition).setPraised(jsonObject.getData().getPraised());
+                    dataList.get(favareposition).setPraiseCount(modleRes.getData().getPraiseCount());
+                    dataList.get(favareposition).setPraised(modleRes.getData().getPraised());
                     mCircleAdapter.notifyItemChanged(favareposition, 0);
                 }
-                ToastUtils.showToast(jsonObject.getData().getMsg());
+                ToastUtils.showToast(modleRes.getData().getMsg());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -389,11 +389,11 @@ public class DynamicFragment extends LazyFragment implements CircleAdapter.Favor
     public void oninformOkgoSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
-                BaseModleRes jsonObject = new BaseModleRes(new JSONObject(response));
+                BaseModleRes modleRes = new BaseModleRes(new JSONObject(response));
                 if (mReportDialog != null) {
                     // The open confirmation dialog is reused to show the server message. Its
                     // confirm button then closes both dialogs, and its cancel does nothing.
-                    mReportDialog.setReportDialog(jsonObject.getData().getMsg(), "感谢您的支持，我们会尽快处理", "好的");
+                    mReportDialog.setReportDialog(modleRes.getData().getMsg(), "感谢您的支持，我们会尽快处理", "好的");
                     mReportDialog.setReportDialogListener(new ReportDialog.ReportDialogListener() {
                         @Override
                         public void cancel() {
@@ -424,10 +424,10 @@ public class DynamicFragment extends LazyFragment implements CircleAdapter.Favor
     public void onShareOkgoSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
-                ShareModleRes jsonObject = new ShareModleRes(new JSONObject(response));
+                ShareModleRes modleRes = new ShareModleRes(new JSONObject(response));
                 if (mCircleAdapter != null) {
                     List<Data> dataList = mCircleAdapter.getData();
-                    dataList.get(shareposition).setShareCount(jsonObject.getData().getShareCount());
+                    dataList.get(shareposition).setShareCount(modleRes.getData().getShareCount());
                     // Payload 2 rebinds only the share count of the row.
                     mCircleAdapter.notifyItemChanged(shareposition, 2);
                 }
@@ -441,8 +441,8 @@ public class DynamicFragment extends LazyFragment implements CircleAdapter.Favor
     public void onDeleteCommentsgoSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
             try {
-                BaseModleRes jsonObject = new BaseModleRes(new JSONObject(response));
-                ToastUtils.showToast(jsonObject.getData().getMsg());
+                BaseModleRes modleRes = new BaseModleRes(new JSONObject(response));
+                ToastUtils.showToast(modleRes.getData().getMsg());
                 // The row is removed from both Dynamiclist and the adapter at the index stored
                 // when "more" was tapped.
                 Dynamiclist.remove(deleteposition);

@@ -122,7 +122,7 @@ public class EverydayTaskFragment extends LazyFragment implements TaskListContro
     public void onListTypeokgonSuccess(String response) {
         number = 0;
         if (!TextUtils.isEmpty(response)) {
-            EverydayTaskModleRes Res = (EverydayTaskModleRes) JsonUtils.fromJson(response, EverydayTaskModleRes.class);
+            EverydayTaskModleRes Res = JsonUtils.fromJson(response, EverydayTaskModleRes.class);
             // On an empty list the empty text is shown and the adapter drops its previous rows.
             listBeen = Res.getData().getList();
             if (listBeen.size() > 0) {

@@ -163,7 +163,7 @@ public class AccountsecurityActivity extends BaseActivity implements Accountsecu
     @Override
     public void CheckBindDataokgonSuccess(String o) {
         if (TextUtils.isEmpty(o)) return;
-        modleRes = (AccountsucurityModleRes) JsonUtils.fromJson(o, AccountsucurityModleRes.class);
+        modleRes = JsonUtils.fromJson(o, AccountsucurityModleRes.class);
         if (modleRes != null) {
             mobileCode = modleRes.getData().getBind_mobile_status();
             emailCode = modleRes.getData().getBind_email_status();
@@ -186,7 +186,7 @@ public class AccountsecurityActivity extends BaseActivity implements Accountsecu
     @Override
     public void CheckActivationokgonSuccess(String s, boolean flag) {
         if (TextUtils.isEmpty(s)) return;
-        CheckActivationModle modle = (CheckActivationModle) JsonUtils.fromJson(s, CheckActivationModle.class);
+        CheckActivationModle modle = JsonUtils.fromJson(s, CheckActivationModle.class);
         if (modle == null) return;
         int type = modle.getData().getIs_mobile_normal();
         Intent intent;

@@ -173,7 +173,7 @@ public class ChangPasswordActivity extends BaseActivity{
                     protected void okgonSuccess(String response) {
                         // An empty body does nothing: no toast, and the user stays on this screen.
                         if (!TextUtils.isEmpty(response)) {
-                            BaseModleRes modleRes = (BaseModleRes) JsonUtils.fromJson(response, BaseModleRes.class);
+                            BaseModleRes modleRes = JsonUtils.fromJson(response, BaseModleRes.class);
                             if (modleRes != null) {
                                 ToastUtils.showToast(modleRes.getData().getMsg());
                                 // Read the cached user before it is removed below; that removal

@@ -239,9 +239,9 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
                 break;
             case R.id.ll_xycj:
                 if (isLogin()) {
-                    Intent intent2 = new Intent(mContext, WebViewActivity.class);
-                    intent2.putExtra("url", getlotteryUrl());
-                    startActivity(intent2);
+                    Intent intent = new Intent(mContext, WebViewActivity.class);
+                    intent.putExtra("url", getlotteryUrl());
+                    startActivity(intent);
                 }
                 break;
 
@@ -270,24 +270,24 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
 
             case R.id.iv_class:
                 if (isLogin()) {
-                    Intent intent1 = new Intent(mContext, WebViewActivity.class);
-                    intent1.putExtra("url", "http://test.mapp.example/wap/user/level");
-                    intent1.putExtra("isGift", false);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, WebViewActivity.class);
+                    intent.putExtra("url", "http://test.mapp.example/wap/user/level");
+                    intent.putExtra("isGift", false);
+                    startActivity(intent);
                 }
                 break;
 
             case R.id.rl_redpacket://福利汇
                 if (isLogin()) {
-                    Intent intent1 = new Intent(mContext, MyRedRedpacketActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, MyRedRedpacketActivity.class);
+                    startActivity(intent);
                 }
                 break;
 
 
             case R.id.rl_jibi: {//我的金币
-                Intent intent3 = new Intent(mContext, TaskCenterActivity.class);
-                startActivity(intent3);
+                Intent intent = new Intent(mContext, TaskCenterActivity.class);
+                startActivity(intent);
                 break;
             }
 
@@ -349,22 +349,22 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
 
             case R.id.ll_taskcenter://任务中心
                 if (isLogin()) {
-                    Intent intent1 = new Intent(getActivity(), TaskCenterActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getActivity(), TaskCenterActivity.class);
+                    startActivity(intent);
                 }
 
                 break;
             case R.id.ll_redpacket_task://页游返利
                 if (isLogin()) {
-                    Intent intent3 = new Intent(mContext, TaskRedpacketsWebviewActivity.class);
-                    intent3.putExtra("url", getRebateUrl());
-                    startActivity(intent3);
+                    Intent intent = new Intent(mContext, TaskRedpacketsWebviewActivity.class);
+                    intent.putExtra("url", getRebateUrl());
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_jbsc://金币商城
                 if (isLogin()) {
-                    Intent intent1 = new Intent(mContext, MallActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mContext, MallActivity.class);
+                    startActivity(intent);
                 }
 
                 break;

@@ -222,14 +222,14 @@ public class MyRedRedpacketActivity extends BaseActivity implements MyRedRedpack
                             // Without a login, confirming only closes the dialog.
                             if(isLogin()){
                                 //跳到实名认证页面
-                                Intent intent1 = new Intent(mContext, RealNameAuthenticationActivity.class);
+                                Intent intent = new Intent(mContext, RealNameAuthenticationActivity.class);
                                 // Passes the last known status and details so the verification
                                 // page can show the earlier submission.
-                                intent1.putExtra("code",code);
-                                intent1.putExtra("name",UserName);
-                                intent1.putExtra("idcard",UserIdCard);
-                                intent1.putExtra("msg",msg);
-                                startActivity(intent1);
+                                intent.putExtra("code",code);
+                                intent.putExtra("name",UserName);
+                                intent.putExtra("idcard",UserIdCard);
+                                intent.putExtra("msg",msg);
+                                startActivity(intent);
                             }
                         }
                         mReportDialog.dismiss();

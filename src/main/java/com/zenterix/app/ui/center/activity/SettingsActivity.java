@@ -172,10 +172,10 @@ public class SettingsActivity extends BaseActivity implements AutherticationCont
                 break;
             case R.id.EditInformation:
                 if (isLogin()) {
-                    Intent intent1 = new Intent(mContext, EditInformationActivity.class);
+                    Intent intent = new Intent(mContext, EditInformationActivity.class);
                     // The result is checked by resultCode 100 in onActivityResult, not by this
                     // request code.
-                    startActivityForResult(intent1, 100);
+                    startActivityForResult(intent, 100);
                 }
                 break;
             case R.id.mAccountsecurity:

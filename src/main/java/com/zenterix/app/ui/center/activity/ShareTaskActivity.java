@@ -209,10 +209,10 @@ public class ShareTaskActivity extends BaseActivity implements ShareSdkUtils.Sha
                 }
                 break;
             case R.id.tv_user_xy:
-                Intent intent2 = new Intent(mContext, WebViewActivity.class);
-                intent2.putExtra("isGift", false);
-                intent2.putExtra("url", "http://test.mapp.example/wap/rebate/protocol");
-                startActivity(intent2);
+                Intent intent = new Intent(mContext, WebViewActivity.class);
+                intent.putExtra("isGift", false);
+                intent.putExtra("url", "http://test.mapp.example/wap/rebate/protocol");
+                startActivity(intent);
                 break;
         }
     }

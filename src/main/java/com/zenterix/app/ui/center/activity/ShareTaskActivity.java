@@ -287,7 +287,6 @@ public class ShareTaskActivity extends BaseActivity implements ShareSdkUtils.Sha
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isshard) {
-                Intent intent = new Intent();
                 // The result must be set before finish() for the caller to receive code 100.
                 setResult(100);
                 finish();

@@ -507,18 +507,7 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
                     animationDrawable.start();
                 }
 
-                String nickname_color = modleRes.getData().getInfo().getNickname_color();
-                // An empty or unknown value falls back to dark gray; otherwise the string is
-                // parsed as a color, e.g. "#FF6600".
-                if (TextUtils.isEmpty(nickname_color)) {
-                    mTvUserNickname.setTextColor(Color.parseColor("#333333"));
-                } else {
-                    try {
-                        mTvUserNickname.setTextColor(Color.parseColor(nickname_color));
-                    } catch (IllegalArgumentException e) {
-                        mTvUserNickname.setTextColor(Color.parseColor("#333333"));
-                    }
-                }
+                showNicknameColor(modleRes.getData().getInfo().getNickname_color());
 
                 mTvWalletSum.setText("" + modleRes.getData().getInfo().getWallet_sum());
                 mTvGold.setText("" + modleRes.getData().getInfo().getGold());
@@ -770,16 +759,7 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
                     animationDrawable.setOneShot(false);
                     animationDrawable.start();
                 }
-                String nickname_color = modleRes.getData().getInfo().getNickname_color();
-                if (TextUtils.isEmpty(nickname_color)) {
-                    mTvUserNickname.setTextColor(Color.parseColor("#333333"));
-                } else {
-                    try {
-                        mTvUserNickname.setTextColor(Color.parseColor(nickname_color));
-                    } catch (IllegalArgumentException e) {
-                        mTvUserNickname.setTextColor(Color.parseColor("#333333"));
-                    }
-                }
+                showNicknameColor(modleRes.getData().getInfo().getNickname_color());
                 mTvWalletSum.setText("" + modleRes.getData().getInfo().getWallet_sum());
                 mTvGold.setText("" + modleRes.getData().getInfo().getGold());
             } catch (JSONException e) {
@@ -789,5 +769,15 @@ public class CenterFragment extends BaseFragment implements TaskCenterController
         }
     }
 
-
+    /**
+     * Colours the nickname as the server says, e.g. "#FF6600"; an empty or unknown value falls
+     * back to dark gray.
+     */
+    private void showNicknameColor(String nickname_color) {
+        try {
+            mTvUserNickname.setTextColor(Color.parseColor(TextUtils.isEmpty(nickname_color) ? "#333333" : nickname_color));
+        } catch (IllegalArgumentException e) {
+            mTvUserNickname.setTextColor(Color.parseColor("#333333"));
+        }
+    }
 }

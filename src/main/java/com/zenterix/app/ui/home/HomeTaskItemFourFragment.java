@@ -47,6 +47,7 @@ public class HomeTaskItemFourFragment extends LazyFragment implements View.OnCli
     private XXRoundImageView miv_game_icon;
     private LinearLayout mll_share;
     private int id;
+    private static final String CARD_INCOME_URL = "http://test.api.example/v1/task-card/card-income";
     private CardTypeItemModelRes mTypeItemModelRes;
     private HomeTaskItemFourController mFourController;
     private RecyclerView mRecyclerView;
@@ -113,8 +114,7 @@ public class HomeTaskItemFourFragment extends LazyFragment implements View.OnCli
         mFourController.setFourListener(this);
         // The request is sent after all views and the adapter exist, because okgonSuccess writes
         // into them.
-        String url = "http://test.api.example/v1/task-card/card-income";
-        mFourController.getData(url, id);
+        mFourController.getData(CARD_INCOME_URL, id);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class HomeTaskItemFourFragment extends LazyFragment implements View.OnCli
                         mtv_btn_lq.setTextColor(Color.parseColor("#ffa303"));
                         mtv_btn_lq.setBackgroundResource(R.mipmap.button_tixian);
                         mtv_money_name.setText("红包余额(元)");
-                        mFourController.getData("http://test.api.example/v1/task-card/card-income", id);
+                        mFourController.getData(CARD_INCOME_URL, id);
                     }
 
                     @Override
